@@ -1,0 +1,61 @@
+/*
+ * Handles reward video callbacks, of which only reward verification acts. A verified reward adds
+ * coins, scaled by AppUtil.scaleByVersion, to UserData and marks the owning RewardVideoActivity as
+ * rewarded, a flag its onMessage reads. An unverified result stops after the toast.
+ */
+package com.quavevex.ad.activity;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.quavevex.stepgold.manager.UserData;
+import com.quavevex.stepgold.util.AppUtil;
+import com.quavevex.stepgold.util.ToastUtil;
+
+class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionListener {
+
+    final RewardVideoLoadListener loadListener;
+
+    RewardAdListener(RewardVideoLoadListener loadListener) {
+        this.loadListener = loadListener;
+    }
+
+    @Override
+    public void onAdShow() {
+
+    }
+
+    @Override
+    public void onAdVideoBarClick() {
+
+    }
+
+    @Override
+    public void onAdClose() {
+
+    }
+
+    @Override
+    public void onVideoComplete() {
+
+    }
+
+    @Override
+    public void onVideoError() {
+
+    }
+
+    @Override
+    public void onRewardVerify(boolean b, int i, String s) {
+        // The toast shows the raw verification result before the check.
+        ToastUtil.show(loadListener.activity, "verify:" + b + " amount:" + i + " name:" + s);
+        if (!b) {
+            return;
+        }
+        UserData.getInstance().addCoin(AppUtil.scaleByVersion(i));
+        loadListener.activity.rewarded = true;
+    }
+
+    @Override
+    public void onSkippedVideo() {
+
+    }
+}

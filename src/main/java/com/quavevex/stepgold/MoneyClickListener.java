@@ -1,0 +1,26 @@
+package com.quavevex.stepgold;
+
+import com.quavevex.stepgold.manager.UserData;
+import com.quavevex.stepgold.ads.dialog.CoinRewardDialog;
+import com.quavevex.stepgold.ads.dialog.DialogCallback;
+import com.quavevex.stepgold.util.AppUtil;
+
+class MoneyClickListener implements DialogCallback {
+    MoneyClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    final MainActivity activity;
+
+    @Override
+    public void onReceiveMoney() {
+        // A random base from randomInt(20, 30) is scaled by scaleByVersion. The same amount is
+        // then shown in the dialog and added to the user's coins.
+        int bonusAmount = AppUtil.randomInt(20, 30);
+        long coinAmount = AppUtil.scaleByVersion(bonusAmount);
+        CoinRewardDialog rewardDialog = new CoinRewardDialog(activity);
+        rewardDialog.coinAmount = coinAmount;
+        rewardDialog.show();
+        UserData.getInstance().addCoin(coinAmount);
+    }
+}

@@ -1,0 +1,20 @@
+package com.quavevex.stepgold.ads.dialog;
+
+import com.quavevex.stepgold.manager.UserData;
+
+/**
+ * Credits the owner's coins, then closes the owner.
+ */
+class GoldRewardDismissCallback implements DialogCallback {
+    final GoldRewardDialog owner;
+
+    GoldRewardDismissCallback(GoldRewardDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRewarded() {
+        UserData.getInstance().addCoin(owner.coins);
+        owner.dismiss();
+    }
+}

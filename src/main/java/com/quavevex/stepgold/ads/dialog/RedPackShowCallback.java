@@ -1,0 +1,23 @@
+package com.quavevex.stepgold.ads.dialog;
+
+import com.quavevex.stepgold.util.AppUtil;
+
+/**
+ * Runs once a red-packet reward video has been rewarded, and shows a coin dialog the user cannot
+ * back out of.
+ */
+class RedPackShowCallback implements DialogCallback {
+    final RedPacketDialog dialog;
+
+    RedPackShowCallback(RedPacketDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onRewarded() {
+        CoinRewardDialog reward = new CoinRewardDialog(dialog.getContext());
+        reward.coins = AppUtil.scaleByVersion(30L);
+        reward.cancelable = false;
+        reward.show();
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Runs after MessageDialog's ad container has been laid out. It reaches that dialog through the
+ * posting ScratchAdPostRunnable and calls loadAd with the measured container width.
+ */
+package com.quavevex.stepgold.ads.dialog;
+
+class ScratchWidthTask implements Runnable {
+    final ScratchAdPostRunnable dialog ;
+    public void run(){
+        dialog.dialog.loadAd( dialog.dialog.adContainer.getWidth());
+    }
+
+    ScratchWidthTask(ScratchAdPostRunnable scratchAdPostRunnable) {
+        this.dialog =scratchAdPostRunnable;
+    }
+}

@@ -1,0 +1,19 @@
+package com.quavevex.stepgold.ads.dialog;
+
+/**
+ * After the doubling video is rewarded, credits the extra coins and then closes the sign-in
+ * dialog.
+ */
+class SignInDoubleCallback implements DialogCallback {
+    final RewardDialog signIn;
+
+    SignInDoubleCallback(RewardDialog signIn) {
+        this.signIn = signIn;
+    }
+
+    @Override
+    public void onRewarded() {
+        signIn.doubleReward();
+        signIn.dismiss();
+    }
+}

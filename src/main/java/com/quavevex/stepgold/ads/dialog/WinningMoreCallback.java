@@ -1,0 +1,21 @@
+package com.quavevex.stepgold.ads.dialog;
+
+import com.quavevex.stepgold.util.AppUtil;
+
+/**
+ * On reward, shows a coin dialog that can be cancelled, unlike the red-packet one.
+ */
+class WinningMoreCallback implements DialogCallback {
+    final AnswerResultDialog dialog;
+
+    WinningMoreCallback(AnswerResultDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onRewarded() {
+        CoinRewardDialog dialog = new CoinRewardDialog(this.dialog.getContext());
+        dialog.coins = AppUtil.scaleByVersion(20L);
+        dialog.show();
+    }
+}

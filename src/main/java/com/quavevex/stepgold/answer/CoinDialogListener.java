@@ -1,0 +1,25 @@
+package com.quavevex.stepgold.answer;
+
+import com.quavevex.stepgold.ads.dialog.CoinRewardDialog;
+import com.quavevex.stepgold.ads.dialog.DialogCallback;
+import com.quavevex.stepgold.util.ShowCounter;
+
+/**
+ * Shows a coin dialog when a dialog's action fires. ShowCounter picks the amount under key "11"
+ * from the numbers given.
+ */
+class CoinDialogListener implements DialogCallback {
+
+    final HostFragment host;
+
+    CoinDialogListener(HostFragment hostFragment) {
+        this.host = hostFragment;
+    }
+
+    @Override
+    public void onAction() {
+        CoinRewardDialog dialog = new CoinRewardDialog(host.getContext());
+        dialog.coinAmount = ShowCounter.pickShowValue(host.getActivity(), "11", 30, 25, 5, 8);
+        dialog.show();
+    }
+}

@@ -1,0 +1,18 @@
+package com.quavevex.stepgold.answer;
+
+/**
+ * Replays a tap on the go button. It is posted when TabState.needAnimate is set.
+ */
+class GoClickRunnable implements Runnable {
+    final LuckDrawFragment owner;
+
+    GoClickRunnable(LuckDrawFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        LuckDrawFragment instance = this.owner;
+        instance.onClick(instance.goButton);
+    }
+}

@@ -1,0 +1,622 @@
+package com.quavevex.stepgold.answer;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.quavevex.ad.activity.RewardVideoActivity;
+import com.quavevex.ad.view.StepArcProgress;
+import com.quavevex.stepgold.R;
+import com.quavevex.stepgold.bean.TabItem;
+import com.quavevex.stepgold.ads.dialog.ConfirmDialog;
+import com.quavevex.stepgold.ads.dialog.GoldRewardDialog;
+import com.quavevex.stepgold.manager.UserData;
+import com.quavevex.stepgold.tasks.TaskAdapter;
+import com.quavevex.stepgold.tasks.TaskAdapter.Task;
+import com.quavevex.stepgold.util.AppUtil;
+import com.quavevex.stepgold.util.DensityUtils;
+import com.quavevex.stepgold.util.PrefsUtil;
+import com.quavevex.stepgold.util.ShowCounter;
+import com.quavevex.stepgold.view.activity.SignInActivity;
+import com.quavevex.stepgold.view.tab.TabState;
+import com.stepgold.core.util.CalendarUtil;
+import com.stepgold.core.util.SharedPrefs;
+import com.stepgold.core.util.TimeFormatter;
+import sdk.common.config.RemoteConfigManager;
+import sdk.common.config.RemoteTaskConfig;
+import sdk.common.stats.EventTracker;
+import sdk.ad.base.config.AdConfig;
+import sdk.ad.base.config.AdSdkHolder;
+import sdk.ad.base.config.RewardVideoExtras;
+import sdk.page.track.PageLifecycleTracker;
+
+import java.util.ArrayList;
+
+/**
+ * Home tab: a step summary, floating reward entries, a daily-limited coin button and a task list
+ * that is rebuilt whenever a refresh is requested.
+ */
+public class HomeFragment extends BaseListFragment implements View.OnClickListener {
+
+	private View rootView;
+	protected RecyclerView recyclerView;
+	private TaskAdapter taskAdapter;
+	StepArcProgress stepArcProgress;
+	TextView loginDayView;
+	private View limitTimeRewardView;
+	private View limitTimeRewardView2;
+	View gainGoldCoinView;
+
+	public HomeFragment(TabActionListener tabActionListener, TabItem tabItem) {
+		super(tabActionListener, tabItem);
+	}
+
+	TextView stepCountsView;
+
+	TextView stepHoursView;
+
+	TextView stepCaloriesView;
+
+	ViewGroup bannerContainer;
+	private View cashCoutRootView;
+
+	View getGoldCoinButton;
+	private TextView treasureButton;
+
+	/**
+	 * Set back to true whenever T() runs, so the next R() triggers onPageSelected() again.
+	 */
+	private boolean pendingFirstLoad = true;
+	private Handler uiHandler = new RefreshHandler(this);
+
+	/**
+	 * Has a side effect. If the stored time is not today, it stamps now and zeroes the counter, so
+	 * the count only covers clicks made today.
+	 */
+	private boolean isGetCoinAvailable() {
+		boolean prevDay = CalendarUtil.isSameDay(SharedPrefs.getLong(m(), getCoinTimeKey), System.currentTimeMillis());
+		if (!prevDay) {
+			// a new day resets the click counter
+			SharedPrefs.putLong(m(), getCoinTimeKey, System.currentTimeMillis());
+			SharedPrefs.putLong(m(), getCoinCountKey, 0L);
+		}
+		// Counts 0 to 10 pass. The counter starts at 0 and each click adds 1, so the first 11
+		// clicks of a day pass and the 12th sees 11 and fails.
+		long count = SharedPrefs.getLong(m(), getCoinCountKey);
+		return count <= 10;
+	}
+
+	private String getCoinTimeKey = "key_get_gold_coin_button_time";
+	private String getCoinCountKey = "key_get_gold_coin_button_count";
+
+	final boolean shouldShowRedDialog() {
+		boolean has = PrefsUtil.getBoolean2("key_can_show_red_dialog", true);
+		if (!has) {
+			long now = System.currentTimeMillis();
+			long prev = PrefsUtil.getLong2("key_show_red_dialog_time", 0L);
+			CalendarUtil.isSameDay(now, prev);
+		}
+		return false;
+	}
+
+	/**
+	 * viewType 1 rows carry only a title, and the viewType 2 rows after them belong to that
+	 * heading. List order is display order.
+	 */
+	private ArrayList<Task> buildTaskList() {
+		ArrayList<Task> list = new ArrayList<>();
+		Task root1 = new Task();
+		root1.title = "做任务赚金豆";
+		root1.viewType = 1;
+		list.add(root1);
+
+		Task root2 = new Task();
+		root2.viewType = 2;
+		root2.taskType = 0;
+		root2.title = "点击广告获取金豆";
+		root2.desc = "体验其他应用获取金豆";
+		root2.icon = R.drawable.ic_reward_heart;
+		// taskId is the key given to ShowCounter, so changing an id changes the stored value it
+		// looks up.
+		root2.taskId = "1";
+		root2.coin = 1100;
+		root2.showCoin = ShowCounter.pickShowValue(m(), root2.taskId, root2.coin, 25, 5, 15);
+		list.add(root2);
+
+		Task root3 = new Task();
+		root3.viewType = 2;
+		root3.taskType = 0;
+		root3.title = "观看视频获取奖励";
+		root3.desc = "海量视频 获取现金奖励";
+		root3.icon = R.drawable.first_fragmnet_icon3;
+		root3.taskId = "2";
+		root3.coin = 1100;
+		root3.showCoin = ShowCounter.pickShowValue(m(), root3.taskId, root3.coin, 25, 5, 15);
+		list.add(root3);
+
+		Task root4 = new Task();
+		root4.viewType = 2;
+		root4.taskType = 0;
+		root4.title = "宝藏百宝箱";
+		root4.desc = "打开百宝箱领取丰厚奖品";
+		root4.icon = R.drawable.first_fragmnet_icon5;
+		root4.taskId = "3";
+		root4.coin = 1000;
+		root4.showCoin = ShowCounter.pickShowValue(m(), root4.taskId, root4.coin, 30, 5, 15);
+		list.add(root4);
+
+		Task root5 = new Task();
+		root5.title = "健康赏金";
+		root5.viewType = 1;
+		list.add(root5);
+
+		Task root6 = new Task();
+		root6.viewType = 2;
+		root6.taskType = 0;
+		root6.title = "歇一歇：喝口水";
+		root6.desc = "一天八杯水 健康自然来";
+		root6.icon = R.drawable.ico_drink_water;
+		root6.buttonBg = R.drawable.first_page_task_button_green_bg;
+		root6.taskId = "4";
+		root6.coin = 688;
+		root6.showCoin = ShowCounter.pickShowValue(m(), root6.taskId, root6.coin, 25, 5, 15);
+		list.add(root6);
+
+		Task root7 = new Task();
+		root7.viewType = 2;
+		root7.taskType = 0;
+		root7.title = "歇一歇：站一站";
+		root7.desc = "舒展站立 放松颈肩";
+		root7.icon = R.drawable.ic_body_stand;
+		root7.buttonBg = R.drawable.first_page_task_button_green_bg;
+		root7.taskId = "5";
+		root7.coin = 688;
+		root7.showCoin = ShowCounter.pickShowValue(m(), root7.taskId, root7.coin, 25, 5, 15);
+		list.add(root7);
+
+		Task root8 = new Task();
+		root8.viewType = 2;
+		root8.taskType = 0;
+		root8.title = "歇一歇：放松眼睛";
+		root8.desc = "眺望远方 舒缓眼脑";
+		root8.icon = R.drawable.icon_eyes_relax;
+		root8.buttonBg = R.drawable.first_page_task_button_green_bg;
+		root8.taskId = "6";
+		root8.coin = 688;
+		root8.showCoin = ShowCounter.pickShowValue(m(), root8.taskId, root8.coin, 25, 5, 15);
+		list.add(root8);
+
+		Task root9 = new Task();
+		root9.title = "每日任务";
+		root9.viewType = 1;
+		list.add(root9);
+
+		Task root10 = new Task();
+		root10.viewType = 2;
+		root10.taskType = 3;
+		root10.title = "幸运大转盘";
+		root10.desc = "手机免费抽，金豆上不封顶";
+		root10.icon = R.drawable.first_fragmnet_icon1;
+		root10.buttonBg = R.drawable.first_page_task_button_yellow_bg;
+		root10.taskId = "7";
+		root10.coin = 588;
+		root10.showCoin = ShowCounter.pickShowValue(m(), root10.taskId, root10.coin, 15, 5, 15);
+		list.add(root10);
+
+		Task root11 = new Task();
+		root11.viewType = 2;
+		root11.taskType = 1;
+		root11.title = "试玩游戏赚现金";
+		root11.desc = "天下游戏 唯快不破";
+		root11.icon = R.drawable.first_fragmnet_icon2;
+		root11.buttonBg = R.drawable.first_page_task_button_yellow_bg;
+		root11.taskId = "8";
+		root11.coin = 588;
+		root11.showCoin = ShowCounter.pickShowValue(m(), root11.taskId, root11.coin, 25, 5, 15);
+		list.add(root11);
+
+		Task root12 = new Task();
+		root12.viewType = 2;
+		root12.taskType = 2;
+		root12.title = "答题赢大奖";
+		root12.desc = "答多赚多，豪夺丰厚大奖";
+		root12.icon = R.drawable.first_fragmnet_icon4;
+		root12.buttonBg = R.drawable.first_page_task_button_yellow_bg;
+		root12.taskId = "9";
+		root12.coin = 588;
+		root12.showCoin = ShowCounter.pickShowValue(m(), root12.taskId, root12.coin, 15, 5, 15);
+		list.add(root12);
+
+		Task root13 = new Task();
+		root13.viewType = 2;
+		root13.taskType = 5;
+		root13.title = "分享赚金币";
+		root13.desc = "把这个赚钱APP分享给好友";
+		root13.icon = R.drawable.settingpage_share_icon;
+		root13.buttonBg = R.drawable.first_page_task_button_yellow_bg;
+		root13.taskId = "12";
+		root13.coin = 588;
+		root13.showCoin = ShowCounter.pickShowValue(m(), root13.taskId, root13.coin, 25, 5, 15);
+		list.add(root13);
+
+		// optional task delivered by remote config
+		RemoteTaskConfig remoteTaskConfig = RemoteConfigManager.getTaskConfig(g());
+		if (remoteTaskConfig != null) {
+			if (!TextUtils.isEmpty(remoteTaskConfig.url)) {
+
+				Task root14 = new Task();
+				root14.viewType = 2;
+				root14.taskType = 4;
+				root14.title = remoteTaskConfig.title;
+				root14.desc = remoteTaskConfig.desc;
+				root14.icon = R.drawable.first_fragmnet_icon6;
+				root14.taskId = "99";
+				root14.url = remoteTaskConfig.url.startsWith("http") ? remoteTaskConfig.url : ((remoteTaskConfig.https ? "https://" : "http://") + remoteTaskConfig.url);
+				int coinVal = 1260;
+				// An empty or unparsable coin string keeps 1260. For example, "abc" throws, the
+				// exception is swallowed, and the coin stays 1260.
+				if (!TextUtils.isEmpty(remoteTaskConfig.coin)) {
+					try {
+						coinVal = Integer.parseInt(remoteTaskConfig.coin);
+					} catch (Throwable e) {
+					}
+				}
+				root14.coin = coinVal;
+				root14.showCoin = ShowCounter.pickShowValue(m(), root14.taskId, root14.coin, 20, 5, 25);
+				list.add(root14);
+			}
+		}
+		return list;
+	}
+
+	BroadcastReceiver refreshReceiver;
+
+	private void registerRefreshReceiver() {
+		// Any failure while registering is swallowed, so the fragment still loads without live
+		// refreshes.
+		try {
+			IntentFilter filter = new IntentFilter();
+			String action = "com.refresh_data_action";
+			filter.addAction(action);
+			refreshReceiver = new RefreshReceiver(this);
+			g().registerReceiver(refreshReceiver, filter);
+		} catch (Throwable e) {
+
+		}
+	}
+
+	@Override
+	public void M() {
+		super.M();
+		// Null until registerRefreshReceiver has created a receiver.
+		if (refreshReceiver != null) {
+			g().unregisterReceiver(refreshReceiver);
+		}
+	}
+
+	@Override
+	public void R() {
+		super.R();
+		PageLifecycleTracker.getInstance().onResume(context);
+		// Scheduled on every call. T() clears it through removeCallbacksAndMessages.
+		uiHandler.sendEmptyMessageDelayed(2, 2000L);
+		// Only the first call after creation or after T() runs onPageSelected(), not every call.
+		if (pendingFirstLoad) {
+			pendingFirstLoad = false;
+			onPageSelected();
+		}
+	}
+
+	@Override
+	public void T() {
+		super.T();
+		limitTimeRewardView.clearAnimation();
+		limitTimeRewardView2.clearAnimation();
+		gainGoldCoinView.clearAnimation();
+		getGoldCoinButton.clearAnimation();
+		// Drops every pending message and runnable, including the delayed messages 1 and 2 and the
+		// posted animation runnable.
+		uiHandler.removeCallbacksAndMessages(null);
+		pendingFirstLoad = true;
+	}
+
+	@Override
+	public void onPageSelected() {
+		super.onPageSelected();
+		EventTracker.onEvent("tabbar_click", "FirstFragment");
+		// Animations are cleared before restarting so repeated selection does not leave a stale
+		// animation on any view.
+		limitTimeRewardView.clearAnimation();
+		limitTimeRewardView2.clearAnimation();
+		gainGoldCoinView.clearAnimation();
+		getGoldCoinButton.clearAnimation();
+		Animation anim = createFloatAnimation(1500);
+		limitTimeRewardView.startAnimation(anim);
+		// Each view gets its own Animation instance.
+		limitTimeRewardView2.startAnimation(createFloatAnimation(1500));
+
+		uiHandler.postDelayed(new PigAnimationRunnable(this), 200L);
+		// Removing first keeps at most one pending message 1, however often the page is selected.
+		uiHandler.removeMessages(1);
+		uiHandler.sendEmptyMessageDelayed(1, 1000L);
+
+	}
+
+	@Override
+	public void onPageUnselected() {
+		super.onPageUnselected();
+		// Only message 1 is cancelled. Message 2 and posted runnables are left in place.
+		uiHandler.removeMessages(1);
+	}
+
+	public void refreshTaskList() {
+		// Rebuilding picks up remote-config changes. Before the adapter exists there is nothing to
+		// update.
+		if (taskAdapter != null) {
+			ArrayList<Task> tasks = buildTaskList();
+			taskAdapter.setTasks(tasks);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		if (id == R.id.login_day_view) {
+			Intent intent = new Intent(m(), SignInActivity.class);
+			a(intent);
+		} else if (id == R.id.limite_time_reward) {
+			Intent intent = new Intent(g(), RewardVideoActivity.class);
+			intent.putExtra(RewardVideoExtras.EXTRA_KEY, 20);
+			a(intent);
+		} else if (id == R.id.limite_time_reward2) {
+			TabActionListener listener = tabActionListener;
+			if (listener != null) {
+				TabState.fromHomePage = true;
+				listener.onTabAction(2);
+			}
+		} else if (id == R.id.gain_gold_coin) {
+			Intent intent = new Intent(g(), RewardVideoActivity.class);
+			intent.putExtra(RewardVideoExtras.EXTRA_KEY, 20);
+			a(intent);
+		} else if (id == R.id.get_gold_coin_button) {
+			// The check may reset the counter for a new day, so the count is read only after it.
+			if (!isGetCoinAvailable()) {
+				EventTracker.onEvent("first_fragment_get_gold_click", "maxCount");
+				// On the limit the button is disabled, but this click still shows the dialog and
+				// increments the counter.
+				setGetCoinEnabled(false);
+			} else {
+				EventTracker.onEvent("first_fragment_get_gold_click", "addCount");
+			}
+			long getCoinCount = SharedPrefs.getLong(m(), getCoinCountKey);
+			GoldRewardDialog goldRewardDialog = new GoldRewardDialog(g());
+			goldRewardDialog.goldCount = AppUtil.scaleByVersion(20L);
+			goldRewardDialog.show();
+			SharedPrefs.putLong(m(), getCoinCountKey, getCoinCount + 1L);
+		} else if (id == R.id.cash_cout_rootView) {
+			UserData userData = UserData.getInstance();
+			long gold = userData.getCoin();
+			// 200,000 coins or more switches to tab 3; anything less shows the confirm dialog.
+			if (gold >= 200_000L) {
+				TabActionListener listener = tabActionListener;
+				if (listener != null) {
+					listener.onTabAction(3);
+				}
+			} else {
+				ConfirmDialog confirmDialog = new ConfirmDialog(m());
+				confirmDialog.setCallback(new TimedDialogCallback(this));
+				confirmDialog.show();
+			}
+		} else if (id == R.id.treasureRootView) {
+			EventTracker.onEvent("task_treasure_click_key", logTag);
+			ConfirmDialog confirmDialog = new ConfirmDialog(m());
+			confirmDialog.setScene("WinningDialogFirstTask");
+			confirmDialog.setCallback(new ShareDialogCallback(this));
+			confirmDialog.show();
+		}
+	}
+
+	/**
+	 * Only disables. Nothing here re-enables the button; a new day needs the view to be rebuilt
+	 * and the check run again.
+	 */
+	private void setGetCoinEnabled(boolean enabled) {
+		if (!enabled) {
+			getGoldCoinButton.setEnabled(false);
+			getGoldCoinButton.setAlpha(0.5F);
+		}
+	}
+
+	Spanned formatKilometers(long val) {
+		String res = "<font color='#000000'><big>" + TimeFormatter.toKilometers(val)
+				+ "</big></font><small> 公里</small>";
+		Spanned retVal = Html.fromHtml(res);
+		return retVal;
+	}
+
+	Spanned formatCalories(long val) {
+		String res = "<font color='#000000'><big>" + TimeFormatter.toCalories(val)
+				+ "</big></font><small> 千卡</small>";
+		Spanned retVal = Html.fromHtml(res);
+		return retVal;
+	}
+
+	Spanned formatDuration(long val) {
+		int v = TimeFormatter.toMinutes(val);
+		// Splits total minutes into hours and the remainder. For example, 135 gives "2 小时" then
+		// "15 分钟", and 45 gives only "45 分钟".
+		int h = v / 60;
+		String res = "";
+		if (h > 0) {
+			res += "<font color='#000000'><big>" + h
+					+ "</big></font><small> 小时</small>";
+			res += "<font color='#000000'>";
+		}
+		int m = v - 60 * h;
+		res += "<font color='#000000'><big>" + m
+				+ "</big></font><small> 分钟</small>";
+		Spanned retVal = Html.fromHtml(res);
+		return retVal;
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
+		// Inflated with a null parent, so root layout params from the XML are not applied.
+		rootView = inflater.inflate(R.layout.first_fragment_layout, null);
+		Log.i(logTag, "onCreateView" + tabItem.getItemName());
+		return rootView;
+	}
+
+	Animation createFloatAnimation(int duration) {
+		// Moves the view down by 60 pixels and back. With REVERSE and infinite repeats, a duration
+		// of 1500 means 3000 ms per down-and-up cycle.
+		TranslateAnimation transAnimation = new TranslateAnimation(0, 0, 0, 60);
+		transAnimation.setRepeatCount(-1);
+		transAnimation.setDuration(duration);
+		transAnimation.setRepeatMode(Animation.REVERSE);
+		return transAnimation;
+	}
+
+	@Override
+	public void a(View view, Bundle savedInstanceState) {
+		super.a(view, savedInstanceState);
+		recyclerView = view.findViewById(R.id.recyclerview);
+		stepArcProgress = view.findViewById(R.id.step_count_view);
+		loginDayView = view.findViewById(R.id.login_day_view);
+		loginDayView.setOnClickListener(this);
+
+		limitTimeRewardView = view.findViewById(R.id.limite_time_reward);
+		limitTimeRewardView.setOnClickListener(this);
+
+		limitTimeRewardView2 = view.findViewById(R.id.limite_time_reward2);
+		limitTimeRewardView2.setOnClickListener(this);
+
+		gainGoldCoinView = view.findViewById(R.id.gain_gold_coin);
+		gainGoldCoinView.setOnClickListener(this);
+
+		cashCoutRootView = view.findViewById(R.id.cash_cout_rootView);
+		cashCoutRootView.setOnClickListener(this);
+
+		getGoldCoinButton = view.findViewById(R.id.get_gold_coin_button);
+		getGoldCoinButton.setOnClickListener(this);
+
+		View treasureRootView = view.findViewById(R.id.treasureRootView);
+		treasureRootView.setOnClickListener(this);
+		treasureButton = view.findViewById(R.id.wabaozang_button);
+		treasureButton.setText("+1280");
+
+		// Applies the daily limit as soon as the view is built, and also runs the day-reset side
+		// effect.
+		if (!isGetCoinAvailable()) {
+			setGetCoinEnabled(false);
+		}
+
+		stepCountsView = view.findViewById(R.id.step_counts);
+		stepHoursView = view.findViewById(R.id.step_hours);
+		stepCaloriesView = view.findViewById(R.id.step_calories);
+		bannerContainer = view.findViewById(R.id.banner_container);
+		LinearLayoutManager mLayoutManager = new LinearLayoutManager(
+				m());
+		recyclerView.setLayoutManager(mLayoutManager);
+		ArrayList<Task> tasks = buildTaskList();
+		taskAdapter = new TaskAdapter(m(), tasks);
+		recyclerView.setAdapter(taskAdapter);
+		taskAdapter.setOnItemClickListener(new TaskClickListener(this));
+
+		idiomBottomAdContainer = rootView.findViewById(R.id.idiom_answer_bottom_ad_container);
+		// Posted, so the runnable executes on the UI thread after the current layout pass rather
+		// than during setup.
+		idiomBottomAdContainer.post(new AdWidthRunnable2(this));
+		adContainer1 = rootView.findViewById(R.id.ad_container1);
+		adContainer2 = rootView.findViewById(R.id.ad_container2);
+
+		PageLifecycleTracker.getInstance().onCreate(context);
+
+		recyclerView.setNestedScrollingEnabled(false);
+
+		// Queues an immediate message 1 with arg1 0, in addition to the delayed one from
+		// onPageSelected().
+		Message taskListRefreshMessage = new Message();
+		taskListRefreshMessage.what = 1;
+		taskListRefreshMessage.arg1 = 0;
+		uiHandler.sendMessage(taskListRefreshMessage);
+
+		registerRefreshReceiver();
+		bannerContainer.post(new BannerLoadRunnable(this));
+
+		Animation anim = AnimationUtils.loadAnimation(m(), R.anim.anim_dialog_double_gold);
+		anim.setRepeatCount(Animation.INFINITE);
+		cashCoutRootView.startAnimation(anim);
+
+
+	}
+
+	@Override
+	public Context m() {
+		return context;
+	}
+
+	private TTAdNative adNative;
+
+	void loadExpressAd(float width) {
+		// A new loader is created per call, replacing the previous one.
+		adNative = AdSdkHolder.get().createAdNative(m());
+
+		String codeId = AdConfig.EXPRESS_AD_CODE_ID;
+		AdSlot adSlot = new AdSlot.Builder()
+				.setCodeId(codeId)
+				.setSupportDeepLink(true)
+				.setAdCount(3)
+				.setExpressViewAcceptedSize(DensityUtils.pxToDp(m(), width),
+						0)
+				.setImageAcceptedSize(640, 320)
+				.build();
+
+		adNative.loadNativeExpressAd(adSlot, new NativeAdLoadListener(this));
+	}
+
+	TTNativeExpressAd expressAd;
+	TTNativeExpressAd expressAdSecond;
+	TTNativeExpressAd expressAdThird;
+	FrameLayout idiomBottomAdContainer;
+	FrameLayout adContainer1;
+	FrameLayout adContainer2;
+
+	void bindExpressAd(TTNativeExpressAd ad, final ViewGroup container) {
+		ad.setExpressInteractionListener(new ExpressAdInteractionListener(this,
+				container));
+
+		bindDislikeCallback(ad);
+		if (ad.getInteractionType() != 4) {
+		}
+	}
+
+	private void bindDislikeCallback(TTNativeExpressAd ad) {
+		ad.setDislikeCallback(g(),
+				new AdDislikeCallback2(this)
+		);
+	}
+}

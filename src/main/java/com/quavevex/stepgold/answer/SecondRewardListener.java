@@ -1,0 +1,24 @@
+package com.quavevex.stepgold.answer;
+
+import com.quavevex.stepgold.ads.dialog.CoinRewardDialog;
+import com.quavevex.stepgold.ads.dialog.DialogCallback;
+import com.quavevex.stepgold.util.AppUtil;
+
+/**
+ * Last step of the MyCashDialogGold flow. Shows a coin reward of 20 passed through scaleByVersion
+ * twice.
+ */
+class SecondRewardListener implements DialogCallback {
+    final CashGoldListener fragment;
+
+    SecondRewardListener(CashGoldListener fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        CoinRewardDialog dialog = new CoinRewardDialog(this.fragment.fragment.getContext());
+        dialog.reward = AppUtil.scaleByVersion(AppUtil.scaleByVersion(20L));
+        dialog.show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.quavevex.stepgold.answer;
+
+import com.quavevex.stepgold.ads.dialog.CoinRewardDialog;
+import com.quavevex.stepgold.ads.dialog.DialogCallback;
+import com.quavevex.stepgold.util.AppUtil;
+
+/**
+ * Shows a coin reward of 30 passed through scaleByVersion twice, unlike the single pass in
+ * CashConfirmListener.
+ */
+class SpinRewardListener implements DialogCallback {
+    final MineFragment fragment;
+
+    SpinRewardListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        CoinRewardDialog dialog = new CoinRewardDialog(this.fragment.getContext());
+        dialog.reward = AppUtil.scaleByVersion(AppUtil.scaleByVersion(30L));
+        dialog.show();
+    }
+}

@@ -1,0 +1,21 @@
+package com.quavevex.stepgold.answer;
+
+import com.quavevex.stepgold.ads.dialog.CoinRewardDialog;
+import com.quavevex.stepgold.ads.dialog.DialogCallback;
+import com.quavevex.stepgold.util.AppUtil;
+
+class TimedDialogCallback implements DialogCallback {
+    final HomeFragment fragment;
+
+    TimedDialogCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDone() {
+        // The coin amount is 30 passed through AppUtil.scaleByVersion.
+        CoinRewardDialog coinRewardDialog = new CoinRewardDialog(this.fragment.getContext());
+        coinRewardDialog.coin = AppUtil.scaleByVersion(30L);
+        coinRewardDialog.show();
+    }
+}
