@@ -3,7 +3,7 @@ package com.garnelio;
 import android.widget.FrameLayout;
 
 import com.quavevex.stepgold.BannerHelper;
-import lib.ad.config.common.AdConfig;
+import sdk.ad.core.config.AdConfig;
 
 /**
  * Loads the game-screen banner sized to the container's width. It is run through post so the

@@ -12,8 +12,8 @@ import com.garnelio.controller.GameController;
 import com.garnelio.fragment.BaseFragment;
 import com.garnelio.game.GameState;
 import com.quavevex.stepgold.R;
-import lib.analytics.event.EventTracker;
-import lib.ad.config.common.RewardVideoExtras;
+import sdk.stats.event.EventTracker;
+import sdk.ad.core.config.RewardVideoExtras;
 
 /**
  * 游戏页面
@@ -82,7 +82,7 @@ public class GameActivity extends FragmentActivity implements GameController.Fra
         gameController = new GameController(this, level);
         gameController.prepare();
 
-        EventTracker.track("enter_emoji_game", "enter_emoji_game");
+        EventTracker.onEvent("enter_emoji_game", "enter_emoji_game");
 
         // Posted so it runs after layout, when the container has a measured width to size the
         // banner.

@@ -11,7 +11,6 @@ import android.view.View;
 import com.garnelio.animation.AnimatitonTypeEnum;
 import com.garnelio.animation.EasingFunctions;
 import com.quavevex.stepgold.R;
-import com.zenberix.controller.R$styleable;
 
 /**
  * Draws a non-negative int as one drawable per digit, with an optional prefix image in front and
@@ -88,7 +87,7 @@ public class NumericView extends View {
 
     private void readAttributes(AttributeSet attrs, int defStyle) {
         TypedArray attributes = getContext().obtainStyledAttributes(attrs,
-                R$styleable.NumericView, defStyle, 0);
+                R.styleable.NumericView, defStyle, 0);
         // Alignment 0 centres, 1 aligns left and 2 aligns right (see onDraw). Any other value
         // leaves the drawing at x = 0.
         alignment = attributes.getInteger(2, 0);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.zenberix.controller.R$styleable;
+import com.quavevex.stepgold.R;
 
 /**
  * RelativeLayout that forces one dimension from the other using the widthRatio:heightRatio
@@ -23,7 +23,7 @@ public class ScaleLayout extends RelativeLayout {
 
     private void readAttributes(AttributeSet attrs, int defStyle) {
         TypedArray attributes = getContext().obtainStyledAttributes(attrs,
-                R$styleable.ScaleLayout, defStyle, 0);
+                R.styleable.ScaleLayout, defStyle, 0);
 
         // Both ratios default to 1 and must be non-zero, since each is used as a divisor in
         // onMeasure.

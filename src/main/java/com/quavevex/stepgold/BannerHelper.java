@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.stepgold.util.DensityUtils;
 
-import sdk.ad.toutiao.manager.AdSdkHolder;
+import sdk.ad.core.config.AdSdkHolder;
 
 public class BannerHelper {
     static void bindInteractionListener(ViewGroup container, TTNativeExpressAd ad,

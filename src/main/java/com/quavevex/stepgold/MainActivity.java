@@ -27,7 +27,7 @@ import com.quavevex.stepgold.view.scrollview.TabPagerAdapter;
 import com.quavevex.stepgold.view.tab.TabLayout;
 import com.stepgold.core.util.CalendarUtil;
 
-import sdk.ad.toutiao.manager.AdSdkHolder;
+import sdk.ad.core.config.AdSdkHolder;
 import sdk.stats.event.EventTracker;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.quavevex.stepgold.util.AppUtil;
 import com.quavevex.stepgold.util.PrefsUtil;
 
 import sdk.ad.AdSwitch;
-import sdk.ad.toutiao.manager.AdSdkHolder;
+import sdk.ad.core.config.AdSdkHolder;
 import sdk.stats.event.EventTracker;
 
 /**

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import analytics.core.event.EventTracker;
+import sdk.stats.event.EventTracker;
 
 /**
  * Relays splash ad events. Skip and countdown end both close the splash with true. Click and show

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import sdk.stat.event.EventTracker;
+import sdk.stats.event.EventTracker;
 
 class LockerAdInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener{
 

@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.quavevex.ad.utils.WeakHandler;
 import com.quavevex.stepgold.ads.dialog.DialogCallback;
-import sdk.stat.event.EventTracker;
+import sdk.stats.event.EventTracker;
 import sdk.ad.core.config.AdConfig;
 import sdk.ad.core.config.AdSdkHolder;
 import sdk.ad.core.config.RewardVideoExtras;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import analytics.core.event.EventTracker;
+import sdk.stats.event.EventTracker;
 
 /**
  * Handles the outcome of the splash request. Every path sets adShown before anything else, and

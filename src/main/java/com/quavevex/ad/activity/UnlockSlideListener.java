@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.quavevex.ad.view.TouchToUnLockView;
 import com.quavevex.stepgold.ads.dialog.ConfirmDialog;
-import sdk.stat.event.EventTracker;
+import sdk.stats.event.EventTracker;
 
 import java.util.Random;
 

@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.quavevex.stepgold.manager.UserData;
 import com.quavevex.stepgold.util.DeviceUtil;
-import com.zenberix.controller.R;
+import com.quavevex.stepgold.R;
 
 import java.math.BigDecimal;
 

@@ -11,7 +11,7 @@ import com.quavevex.stepgold.manager.UserData;
 import com.quavevex.stepgold.util.AppUtil;
 import com.quavevex.stepgold.util.PrefsUtil;
 
-import support.analytics.event.EventTracker;
+import sdk.stats.event.EventTracker;
 
 /**
  * Handles a tap on one of the eight answer tiles. Every tap costs one attempt, right or wrong, and

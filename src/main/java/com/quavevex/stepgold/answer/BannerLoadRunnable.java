@@ -3,7 +3,7 @@ package com.quavevex.stepgold.answer;
 import com.quavevex.stepgold.BannerHelper;
 import com.quavevex.stepgold.util.DeviceUtil;
 
-import lib.ads.pangle.core.AdConfig;
+import sdk.ad.core.config.AdConfig;
 
 class BannerLoadRunnable implements Runnable {
     final HomeFragment fragment;

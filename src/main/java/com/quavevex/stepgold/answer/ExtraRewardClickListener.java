@@ -6,7 +6,7 @@ import com.quavevex.stepgold.ads.dialog.CoinRewardDialog;
 import com.quavevex.stepgold.ads.dialog.MessageDialog;
 import com.quavevex.stepgold.util.AppUtil;
 
-import support.analytics.event.EventTracker;
+import sdk.stats.event.EventTracker;
 
 class ExtraRewardClickListener implements View.OnClickListener {
 

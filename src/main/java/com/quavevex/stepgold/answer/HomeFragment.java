@@ -46,11 +46,11 @@ import com.stepgold.core.util.SharedPrefs;
 import com.stepgold.core.util.TimeFormatter;
 import sdk.common.config.RemoteConfigManager;
 import sdk.common.config.RemoteTaskConfig;
-import sdk.common.stats.EventTracker;
-import sdk.ad.base.config.AdConfig;
-import sdk.ad.base.config.AdSdkHolder;
-import sdk.ad.base.config.RewardVideoExtras;
-import sdk.page.track.PageLifecycleTracker;
+import sdk.stats.event.EventTracker;
+import sdk.ad.core.config.AdConfig;
+import sdk.ad.core.config.AdSdkHolder;
+import sdk.ad.core.config.RewardVideoExtras;
+import lib.step.core.PageLifecycleTracker;
 
 import java.util.ArrayList;
 
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 			a(intent);
 		} else if (id == R.id.limite_time_reward) {
 			Intent intent = new Intent(g(), RewardVideoActivity.class);
-			intent.putExtra(RewardVideoExtras.EXTRA_KEY, 20);
+			intent.putExtra(RewardVideoExtras.rewardAmountKey, 20);
 			a(intent);
 		} else if (id == R.id.limite_time_reward2) {
 			TabActionListener listener = tabActionListener;
@@ -398,7 +398,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 			}
 		} else if (id == R.id.gain_gold_coin) {
 			Intent intent = new Intent(g(), RewardVideoActivity.class);
-			intent.putExtra(RewardVideoExtras.EXTRA_KEY, 20);
+			intent.putExtra(RewardVideoExtras.rewardAmountKey, 20);
 			a(intent);
 		} else if (id == R.id.get_gold_coin_button) {
 			// The check may reset the counter for a new day, so the count is read only after it.

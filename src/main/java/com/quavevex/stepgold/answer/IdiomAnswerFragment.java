@@ -20,9 +20,9 @@ import com.quavevex.stepgold.util.DensityUtils;
 import com.quavevex.stepgold.util.PrefsUtil;
 import com.quavevex.stepgold.manager.UserData;
 
-import support.analytics.event.EventTracker;
-import support.ads.express.core.AdConfig;
-import support.ads.express.core.AdSdkHolder;
+import sdk.stats.event.EventTracker;
+import sdk.ad.core.config.AdConfig;
+import sdk.ad.core.config.AdSdkHolder;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -337,7 +337,7 @@ public class IdiomAnswerFragment extends BaseListFragment {
     }
 
     void loadAd(float parentWidth) {
-        adLoader = AdSdkHolder.getAdManager().createAdNative(getContext());
+        adLoader = AdSdkHolder.get().createAdNative(getContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.nativeExpressCodeId)
                 .setSupportDeepLink(true)

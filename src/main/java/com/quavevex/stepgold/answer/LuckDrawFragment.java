@@ -28,9 +28,9 @@ import com.quavevex.stepgold.util.ShowCounter;
 import com.quavevex.stepgold.view.custom.LuckPanLayout;
 import com.quavevex.stepgold.view.tab.TabState;
 
-import lib.analytics.event.EventTracker;
-import lib.adsdk.core.config.AdConfig;
-import lib.adsdk.core.config.AdSdkHolder;
+import sdk.stats.event.EventTracker;
+import sdk.ad.core.config.AdConfig;
+import sdk.ad.core.config.AdSdkHolder;
 
 import java.util.Random;
 
@@ -147,7 +147,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
                     dialog.show();
                     return;
                 }
-                EventTracker.logEvent("cabbage_btn_click", "cabbage_btn_click");
+                EventTracker.onEvent("cabbage_btn_click", "cabbage_btn_click");
                 // The draw is deducted and displayed before the spin or the extra dialog.
                 count--;
                 UserData.getInstance().setLuckDrawCount(count);
@@ -166,7 +166,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
                 spinLuckPan();
                 break;
             case R.id.wait_for_reward_view:
-                EventTracker.logEvent("RewardVideoLuckTitle", logTag);
+                EventTracker.onEvent("RewardVideoLuckTitle", logTag);
                 cashDialog = new ConfirmDialog(getContext());
                 cashDialog.setScene("WinningDialogFirstTask");
                 cashDialog.setCallback(new CoinDialogListener(this));
@@ -206,7 +206,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
     @Override
     public void onPageSelected() {
         super.onPageSelected();
-        EventTracker.logEvent("tabbar_click", "ThirdFragment");
+        EventTracker.onEvent("tabbar_click", "ThirdFragment");
         int count = UserData.getInstance().getLuckDrawCount();
         setCount(count);
         // Selecting the tab also retries the ads when both slots are empty, and may auto-tap go as
@@ -239,7 +239,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
      * adWidth comes from the container's getWidth(). One ad is requested.
      */
     void loadTopAd(float adWidth) {
-        topAdLoader = AdSdkHolder.getManager().createAdNative(getContext());
+        topAdLoader = AdSdkHolder.get().createAdNative(getContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.topCodeId)
                 .setSupportDeepLink(true)
@@ -251,7 +251,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
     }
 
     void loadBottomAd(float adWidth) {
-        bottomAdLoader = AdSdkHolder.getManager().createAdNative(getContext());
+        bottomAdLoader = AdSdkHolder.get().createAdNative(getContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.bottomCodeId)
                 .setSupportDeepLink(true)

@@ -31,9 +31,9 @@ import com.quavevex.stepgold.view.activity.SignInActivity;
 import com.stepgold.core.util.CalendarUtil;
 import com.stepgold.core.util.SharedPrefs;
 
-import lib.stats.core.EventTracker;
-import lib.ads.pangle.core.AdConfig;
-import lib.ads.pangle.core.AdSdkHolder;
+import sdk.stats.event.EventTracker;
+import sdk.ad.core.config.AdConfig;
+import sdk.ad.core.config.AdSdkHolder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
     private void showWithdrawDialog(int index) {
         WithdrawOption withdrawOption = withdrawOptions.get(index);
         if (UserData.getInstance().getCoin() >= withdrawOption.getSecond()) {
-            EventTracker.track("cash_dalog_show", "cash_dalog_show");
+            EventTracker.onEvent("cash_dalog_show", "cash_dalog_show");
             RewardDialog2 rewardDialog2 = new RewardDialog2(context);
             rewardDialog2.setReward(withdrawOption.getSecond());
             rewardDialog2.setOnDismissListener(new DialogDismissListener(this));
@@ -183,7 +183,7 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
     @Override
     public void onPageSelected() {
         super.onPageSelected();
-        EventTracker.track("tabbar_click", "ThurFragment");
+        EventTracker.onEvent("tabbar_click", "ThurFragment");
         refreshCoinDisplay();
         initAdContainer();
     }
@@ -241,7 +241,7 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
                 // The balance area reacts only below the cheapest option's cost; at or above it, a
                 // click does nothing.
                 if (UserData.getInstance().getCoin() < withdrawOption.getSecond()) {
-                    EventTracker.track("mine_gold_bean_click_key", logTag2);
+                    EventTracker.onEvent("mine_gold_bean_click_key", logTag2);
                     CashDialog cashDialog = new CashDialog(context);
                     cashDialog.setListener(new CashDialogListener(this));
                     cashDialog.show();
@@ -308,7 +308,7 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
      * so only the width is fixed. Only one ad is requested.
      */
     private void loadBannerAd(float dpInput) {
-        adNative = AdSdkHolder.getInstance().createAdNative(getContext());
+        adNative = AdSdkHolder.get().createAdNative(getContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.expressCodeId) //广告位id
                 .setSupportDeepLink(true)

@@ -15,8 +15,8 @@ import com.quavevex.stepgold.util.ToastUtil;
 import com.quavevex.stepgold.manager.UserData;
 import com.quavevex.stepgold.view.tab.TabState;
 
-import lib.stats.core.EventTracker;
-import lib.ads.pangle.core.RewardVideoExtras;
+import sdk.stats.event.EventTracker;
+import sdk.ad.core.config.RewardVideoExtras;
 
 /**
  * Handles a task click by its style: 0 shows a confirm dialog and then a reward dialog, 1 opens
@@ -35,7 +35,7 @@ class TaskClickListener implements TaskAdapter.OnTaskClickListener {
         if (task != null) {
             int reward;
             if (task.style == 0) {
-                EventTracker.track("task_reward_click_key", this.fragment.logTag);
+                EventTracker.onEvent("task_reward_click_key", this.fragment.logTag);
                 String id = task.link;
                 reward = task.bonus;
                 ConfirmDialog confirmDialog = new ConfirmDialog(this.fragment.getContext());
@@ -53,19 +53,19 @@ class TaskClickListener implements TaskAdapter.OnTaskClickListener {
                 this.fragment.refreshTaskList();
             } else if (task.style == 1) {
                 Intent intent2;
-                EventTracker.track("task_play_game_click_key", this.fragment.logTag);
+                EventTracker.onEvent("task_play_game_click_key", this.fragment.logTag);
                 intent2 = new Intent(this.fragment.getActivity(), GameActivity.class);
-                intent2.putExtra(RewardVideoExtras.EXTRA_POINTS, task.bonus);
+                intent2.putExtra(RewardVideoExtras.EXTRA_LEVEL, task.bonus);
                 ShowCounter.recordShow(this.fragment.getContext(), task.link);
                 this.fragment.startActivity(intent2);
             } else if (task.style == 2) {
-                EventTracker.track("task_answer_click_key", this.fragment.logTag);
+                EventTracker.onEvent("task_answer_click_key", this.fragment.logTag);
                 if (this.fragment.tabActionListener != null) {
                     this.fragment.tabActionListener.onTabAction(1);
                 }
                 ShowCounter.recordShow(this.fragment.getContext(), task.link);
             } else if (task.style == 3) {
-                EventTracker.track("task_lucky_click_key", this.fragment.logTag);
+                EventTracker.onEvent("task_lucky_click_key", this.fragment.logTag);
                 if (this.fragment.tabActionListener != null) {
                     // The flag is set before switching tabs, and only when a listener exists to do
                     // the switch.
@@ -75,7 +75,7 @@ class TaskClickListener implements TaskAdapter.OnTaskClickListener {
                 ShowCounter.recordShow(this.fragment.getContext(), task.link);
             } else if (task.style == 5) {
                 // Style 5 reports the same event name as style 3.
-                EventTracker.track("task_lucky_click_key", this.fragment.logTag);
+                EventTracker.onEvent("task_lucky_click_key", this.fragment.logTag);
                 ShowCounter.recordShow(this.fragment.getContext(), task.link);
                 // Coins are added immediately, before the share sheet opens.
                 UserData.getInstance().addCoin((long) task.bonus);
@@ -83,7 +83,7 @@ class TaskClickListener implements TaskAdapter.OnTaskClickListener {
                 String title = "我在“步步生金”能够边运动边赚钱，一起来玩吧，下载地址：https://android.myapp.com/myapp/detail.htm?apkName=com.quavevex.stepgold";
                 AppUtil.share(this.fragment.getContext(), title, "", true);
             } else if (task.style == 4) {
-                EventTracker.track("task_H5_click_key", this.fragment.logTag);
+                EventTracker.onEvent("task_H5_click_key", this.fragment.logTag);
                 // If startActivity fails, the task list is not refreshed.
                 try {
                     Intent intent = new Intent(this.fragment.getActivity(), PublicWebViewActivity.class);

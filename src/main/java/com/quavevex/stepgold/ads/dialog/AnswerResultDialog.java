@@ -22,8 +22,8 @@ import com.quavevex.stepgold.util.DensityUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import sdk.ads.core.config.AdConfig;
-import sdk.ads.core.config.AdSdkHolder;
+import sdk.ad.core.config.AdConfig;
+import sdk.ad.core.config.AdSdkHolder;
 import sdk.stats.event.EventTracker;
 
 /**

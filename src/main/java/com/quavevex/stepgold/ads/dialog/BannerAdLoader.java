@@ -8,8 +8,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.stepgold.util.DensityUtils;
 
-import sdk.ads.core.config.AdConfig;
-import sdk.ads.core.config.AdSdkHolder;
+import sdk.ad.core.config.AdConfig;
+import sdk.ad.core.config.AdSdkHolder;
 
 /**
  * Loads one banner express ad that is sized to a width the caller gives in pixels.

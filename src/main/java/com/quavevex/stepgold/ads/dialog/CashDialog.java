@@ -26,9 +26,9 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.stepgold.R;
 import com.quavevex.stepgold.util.DensityUtils;
-import sdk.stat.event.EventTracker;
-import sdk.ad.core.base.AdConfig;
-import sdk.ad.core.base.AdSdkHolder;
+import sdk.stats.event.EventTracker;
+import sdk.ad.core.config.AdConfig;
+import sdk.ad.core.config.AdSdkHolder;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class CashDialog extends Dialog implements View.OnClickListener {
             if (moreListener != null) {
                 moreListener.onMoreClick(this);
             }
-            EventTracker.track("cash_no_enough_dialog_more_click", "cash_no_enough_dialog_more_click");
+            EventTracker.onEvent("cash_no_enough_dialog_more_click", "cash_no_enough_dialog_more_click");
 
             dismiss();
         } else if (viewId == R.id.iv_close) {
@@ -94,7 +94,7 @@ public class CashDialog extends Dialog implements View.OnClickListener {
         // confirm button is the only way to close the dialog before then.
         closeButton.setVisibility(View.GONE);
 
-        EventTracker.track("cash_no_enough_dialog_show", "cash_no_enough_dialog_show");
+        EventTracker.onEvent("cash_no_enough_dialog_show", "cash_no_enough_dialog_show");
 
         adContainer = findViewById(R.id.fl_ad_container);
         // Must come after adContainer is assigned, because showAdIfEmpty reads its child count.

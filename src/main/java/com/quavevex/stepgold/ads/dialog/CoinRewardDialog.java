@@ -34,9 +34,9 @@ import com.quavevex.stepgold.util.DensityUtils;
 
 import java.math.BigDecimal;
 
-import sdk.ad.express.config.AdConfig;
-import sdk.ad.express.config.AdSdkHolder;
-import sdk.stat.event.EventTracker;
+import sdk.ad.core.config.AdConfig;
+import sdk.ad.core.config.AdSdkHolder;
+import sdk.stats.event.EventTracker;
 
 public class CoinRewardDialog extends Dialog implements View.OnClickListener {
 

@@ -9,8 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.quavevex.stepgold.R;
 
-import sdk.ads.core.config.AdConfig;
-import sdk.ads.core.config.AdSdkHolder;
+import sdk.ad.core.config.AdConfig;
+import sdk.ad.core.config.AdSdkHolder;
 import sdk.stats.event.EventTracker;
 
 /**

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavevex.stepgold.R;
-import sdk.stat.event.EventTracker;
+import sdk.stats.event.EventTracker;
 
 public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
             }
         } else if (viewId == R.id.clickRewardAd) {
             dismiss();
-            EventTracker.track("play_game_reword_dialog_click_key", "GameAgainDialog");
+            EventTracker.onEvent("play_game_reword_dialog_click_key", "GameAgainDialog");
             // The inner callback reads this dialog's callback field when the reward fires, not
             // when it is created, and checks it for null at that moment.
             ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
@@ -70,7 +70,7 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
         rewardButton.setOnClickListener(this);
         closeButton = findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
-        EventTracker.track("play_game_reword_dialog_show_key", "GameAgainDialog");
+        EventTracker.onEvent("play_game_reword_dialog_show_key", "GameAgainDialog");
     }
 
     public void setCallback(ConfirmListener listener) {

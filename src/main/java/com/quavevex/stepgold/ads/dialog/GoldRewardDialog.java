@@ -28,7 +28,7 @@ import com.quavevex.stepgold.util.AppUtil;
 
 import java.math.BigDecimal;
 
-import sdk.stat.event.EventTracker;
+import sdk.stats.event.EventTracker;
 
  public class GoldRewardDialog extends Dialog implements View.OnClickListener {
 

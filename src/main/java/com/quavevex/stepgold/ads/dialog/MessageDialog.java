@@ -22,9 +22,9 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.stepgold.R;
 import com.quavevex.stepgold.util.DensityUtils;
-import sdk.stat.event.EventTracker;
-import sdk.ad.core.base.AdConfig;
-import sdk.ad.core.base.AdSdkHolder;
+import sdk.stats.event.EventTracker;
+import sdk.ad.core.config.AdConfig;
+import sdk.ad.core.config.AdSdkHolder;
 
 public class MessageDialog extends Dialog implements View.OnClickListener {
 
@@ -104,7 +104,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         countDown = 5;
         handler.postDelayed(new ScratchCountDownRunnable(this), 0);
 
-        EventTracker.track("win_dialog_show", "win_dialog_show");
+        EventTracker.onEvent("win_dialog_show", "win_dialog_show");
     }
 
     // Entry points used by the ad helper classes of this package.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.quavevex.stepgold.R;
 import com.quavevex.stepgold.util.AppUtil;
 import com.quavevex.stepgold.util.DeviceUtil;
-import com.stepgold.core.storage.SharedPrefs;
+import com.stepgold.core.util.SharedPrefs;
 
 import sdk.stats.event.EventTracker;
 

@@ -18,8 +18,8 @@ import com.quavevex.stepgold.R;
 import com.quavevex.stepgold.manager.UserData;
 import com.quavevex.stepgold.util.DensityUtils;
 
-import sdk.ads.core.config.AdConfig;
-import sdk.ads.core.config.AdSdkHolder;
+import sdk.ad.core.config.AdConfig;
+import sdk.ad.core.config.AdSdkHolder;
 import sdk.stats.event.EventTracker;
 
 /**

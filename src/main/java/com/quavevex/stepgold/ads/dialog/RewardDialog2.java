@@ -34,9 +34,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import sdk.ad.express.config.AdConfig;
-import sdk.ad.express.config.AdSdkHolder;
-import sdk.stat.event.EventTracker;
+import sdk.ad.core.config.AdConfig;
+import sdk.ad.core.config.AdSdkHolder;
+import sdk.stats.event.EventTracker;
 
 public class RewardDialog2 extends Dialog implements View.OnClickListener {
     private EditText qqEdit;
