@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.quavevex.stepgold.util.DensityUtils;
+import com.quavevex.stepgold.util.AppUtil;
 
 import sdk.ad.core.config.AdSdkHolder;
 
@@ -16,7 +16,7 @@ public class BannerHelper {
     }
 
     /**
-     * width is in dp and goes through DensityUtils.dipToPx for the express size. A height of 0
+     * width is in dp and goes through AppUtil.dipToPx for the express size. A height of 0
      * leaves the height to the SDK. The raw dp width goes to the listener for logging.
      */
     public static void loadBannerAd(Activity activity, ViewGroup container, String codeId, float width,
@@ -24,7 +24,7 @@ public class BannerHelper {
         // An ad count of 1 matches BannerAdListener, which uses only the first ad. The image size
         // is a 2:1 ratio, 640 by 320.
         AdSlot slot = (new AdSlot.Builder()).setCodeId(codeId).setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(DensityUtils.dipToPx(activity, width), 0.0f)
+                .setExpressViewAcceptedSize(AppUtil.dipToPx(activity, width), 0.0f)
                 .setImageAcceptedSize(640, 320)
                 .setAdCount(1).build();
         AdSdkHolder.get().createAdNative(activity)

@@ -16,7 +16,7 @@ import com.quavevex.ad.activity.SplashActivity;
 import com.quavevex.stepgold.bean.TabItem;
 import com.quavevex.stepgold.manager.SignInManager;
 import com.quavevex.stepgold.manager.UserData;
-import com.quavevex.stepgold.ui.dialog.BannerAdLoader;
+import com.quavevex.stepgold.ads.dialog.BannerAdLoader;
 import com.quavevex.stepgold.ads.dialog.ConfirmDialog;
 import com.quavevex.stepgold.ads.dialog.RedPacketDialog;
 import com.quavevex.stepgold.ads.dialog.RewardDialog;
@@ -252,10 +252,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     public void setupTabs(List<TabItem> tabList) {
         if (pagerAdapter == null) {
-            pagerAdapter = new TabPagerAdapter(e());
+            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
             pagerAdapter.setTabItems(this, tabList);
             pagerAdapter.initFragments();
-            viewPager.a(pagerAdapter);
+            viewPager.addOnPageChangeListener(pagerAdapter);
             viewPager.setAdapter(pagerAdapter);
             tabLayout.bindViewPager(viewPager, tabList);
             tabLayout.setCurrentTab(currentTab);

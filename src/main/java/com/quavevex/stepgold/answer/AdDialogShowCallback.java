@@ -17,7 +17,7 @@ class AdDialogShowCallback implements DialogCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onReward() {
         try {
             // Any exception from showing the dialog is dropped.
             this.dialog.show();

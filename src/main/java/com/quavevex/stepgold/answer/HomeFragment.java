@@ -86,7 +86,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 	private TextView treasureButton;
 
 	/**
-	 * Set back to true whenever T() runs, so the next R() triggers onPageSelected() again.
+	 * Set back to true whenever onStop() runs, so the next onResume() triggers onPageSelected() again.
 	 */
 	private boolean pendingFirstLoad = true;
 	private Handler uiHandler = new RefreshHandler(this);
@@ -96,15 +96,15 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 	 * the count only covers clicks made today.
 	 */
 	private boolean isGetCoinAvailable() {
-		boolean prevDay = CalendarUtil.isSameDay(SharedPrefs.getLong(m(), getCoinTimeKey), System.currentTimeMillis());
+		boolean prevDay = CalendarUtil.isSameDay(SharedPrefs.getLong(getContext(), getCoinTimeKey), System.currentTimeMillis());
 		if (!prevDay) {
 			// a new day resets the click counter
-			SharedPrefs.putLong(m(), getCoinTimeKey, System.currentTimeMillis());
-			SharedPrefs.putLong(m(), getCoinCountKey, 0L);
+			SharedPrefs.putLong(getContext(), getCoinTimeKey, System.currentTimeMillis());
+			SharedPrefs.putLong(getContext(), getCoinCountKey, 0L);
 		}
 		// Counts 0 to 10 pass. The counter starts at 0 and each click adds 1, so the first 11
 		// clicks of a day pass and the 12th sees 11 and fails.
-		long count = SharedPrefs.getLong(m(), getCoinCountKey);
+		long count = SharedPrefs.getLong(getContext(), getCoinCountKey);
 		return count <= 10;
 	}
 
@@ -129,151 +129,151 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 		ArrayList<Task> list = new ArrayList<>();
 		Task root1 = new Task();
 		root1.title = "做任务赚金豆";
-		root1.viewType = 1;
+		root1.type = 1;
 		list.add(root1);
 
 		Task root2 = new Task();
-		root2.viewType = 2;
-		root2.taskType = 0;
+		root2.type = 2;
+		root2.style = 0;
 		root2.title = "点击广告获取金豆";
-		root2.desc = "体验其他应用获取金豆";
-		root2.icon = R.drawable.ic_reward_heart;
-		// taskId is the key given to ShowCounter, so changing an id changes the stored value it
+		root2.content = "体验其他应用获取金豆";
+		root2.iconRes = R.drawable.ic_reward_heart;
+		// link is the key given to ShowCounter, so changing an id changes the stored value it
 		// looks up.
-		root2.taskId = "1";
-		root2.coin = 1100;
-		root2.showCoin = ShowCounter.pickShowValue(m(), root2.taskId, root2.coin, 25, 5, 15);
+		root2.link = "1";
+		root2.bonus = 1100;
+		root2.points = ShowCounter.pickShowValue(getContext(), root2.link, root2.bonus, 25, 5, 15);
 		list.add(root2);
 
 		Task root3 = new Task();
-		root3.viewType = 2;
-		root3.taskType = 0;
+		root3.type = 2;
+		root3.style = 0;
 		root3.title = "观看视频获取奖励";
-		root3.desc = "海量视频 获取现金奖励";
-		root3.icon = R.drawable.first_fragmnet_icon3;
-		root3.taskId = "2";
-		root3.coin = 1100;
-		root3.showCoin = ShowCounter.pickShowValue(m(), root3.taskId, root3.coin, 25, 5, 15);
+		root3.content = "海量视频 获取现金奖励";
+		root3.iconRes = R.drawable.first_fragmnet_icon3;
+		root3.link = "2";
+		root3.bonus = 1100;
+		root3.points = ShowCounter.pickShowValue(getContext(), root3.link, root3.bonus, 25, 5, 15);
 		list.add(root3);
 
 		Task root4 = new Task();
-		root4.viewType = 2;
-		root4.taskType = 0;
+		root4.type = 2;
+		root4.style = 0;
 		root4.title = "宝藏百宝箱";
-		root4.desc = "打开百宝箱领取丰厚奖品";
-		root4.icon = R.drawable.first_fragmnet_icon5;
-		root4.taskId = "3";
-		root4.coin = 1000;
-		root4.showCoin = ShowCounter.pickShowValue(m(), root4.taskId, root4.coin, 30, 5, 15);
+		root4.content = "打开百宝箱领取丰厚奖品";
+		root4.iconRes = R.drawable.first_fragmnet_icon5;
+		root4.link = "3";
+		root4.bonus = 1000;
+		root4.points = ShowCounter.pickShowValue(getContext(), root4.link, root4.bonus, 30, 5, 15);
 		list.add(root4);
 
 		Task root5 = new Task();
 		root5.title = "健康赏金";
-		root5.viewType = 1;
+		root5.type = 1;
 		list.add(root5);
 
 		Task root6 = new Task();
-		root6.viewType = 2;
-		root6.taskType = 0;
+		root6.type = 2;
+		root6.style = 0;
 		root6.title = "歇一歇：喝口水";
-		root6.desc = "一天八杯水 健康自然来";
-		root6.icon = R.drawable.ico_drink_water;
-		root6.buttonBg = R.drawable.first_page_task_button_green_bg;
-		root6.taskId = "4";
-		root6.coin = 688;
-		root6.showCoin = ShowCounter.pickShowValue(m(), root6.taskId, root6.coin, 25, 5, 15);
+		root6.content = "一天八杯水 健康自然来";
+		root6.iconRes = R.drawable.ico_drink_water;
+		root6.backgroundRes = R.drawable.first_page_task_button_green_bg;
+		root6.link = "4";
+		root6.bonus = 688;
+		root6.points = ShowCounter.pickShowValue(getContext(), root6.link, root6.bonus, 25, 5, 15);
 		list.add(root6);
 
 		Task root7 = new Task();
-		root7.viewType = 2;
-		root7.taskType = 0;
+		root7.type = 2;
+		root7.style = 0;
 		root7.title = "歇一歇：站一站";
-		root7.desc = "舒展站立 放松颈肩";
-		root7.icon = R.drawable.ic_body_stand;
-		root7.buttonBg = R.drawable.first_page_task_button_green_bg;
-		root7.taskId = "5";
-		root7.coin = 688;
-		root7.showCoin = ShowCounter.pickShowValue(m(), root7.taskId, root7.coin, 25, 5, 15);
+		root7.content = "舒展站立 放松颈肩";
+		root7.iconRes = R.drawable.ic_body_stand;
+		root7.backgroundRes = R.drawable.first_page_task_button_green_bg;
+		root7.link = "5";
+		root7.bonus = 688;
+		root7.points = ShowCounter.pickShowValue(getContext(), root7.link, root7.bonus, 25, 5, 15);
 		list.add(root7);
 
 		Task root8 = new Task();
-		root8.viewType = 2;
-		root8.taskType = 0;
+		root8.type = 2;
+		root8.style = 0;
 		root8.title = "歇一歇：放松眼睛";
-		root8.desc = "眺望远方 舒缓眼脑";
-		root8.icon = R.drawable.icon_eyes_relax;
-		root8.buttonBg = R.drawable.first_page_task_button_green_bg;
-		root8.taskId = "6";
-		root8.coin = 688;
-		root8.showCoin = ShowCounter.pickShowValue(m(), root8.taskId, root8.coin, 25, 5, 15);
+		root8.content = "眺望远方 舒缓眼脑";
+		root8.iconRes = R.drawable.icon_eyes_relax;
+		root8.backgroundRes = R.drawable.first_page_task_button_green_bg;
+		root8.link = "6";
+		root8.bonus = 688;
+		root8.points = ShowCounter.pickShowValue(getContext(), root8.link, root8.bonus, 25, 5, 15);
 		list.add(root8);
 
 		Task root9 = new Task();
 		root9.title = "每日任务";
-		root9.viewType = 1;
+		root9.type = 1;
 		list.add(root9);
 
 		Task root10 = new Task();
-		root10.viewType = 2;
-		root10.taskType = 3;
+		root10.type = 2;
+		root10.style = 3;
 		root10.title = "幸运大转盘";
-		root10.desc = "手机免费抽，金豆上不封顶";
-		root10.icon = R.drawable.first_fragmnet_icon1;
-		root10.buttonBg = R.drawable.first_page_task_button_yellow_bg;
-		root10.taskId = "7";
-		root10.coin = 588;
-		root10.showCoin = ShowCounter.pickShowValue(m(), root10.taskId, root10.coin, 15, 5, 15);
+		root10.content = "手机免费抽，金豆上不封顶";
+		root10.iconRes = R.drawable.first_fragmnet_icon1;
+		root10.backgroundRes = R.drawable.first_page_task_button_yellow_bg;
+		root10.link = "7";
+		root10.bonus = 588;
+		root10.points = ShowCounter.pickShowValue(getContext(), root10.link, root10.bonus, 15, 5, 15);
 		list.add(root10);
 
 		Task root11 = new Task();
-		root11.viewType = 2;
-		root11.taskType = 1;
+		root11.type = 2;
+		root11.style = 1;
 		root11.title = "试玩游戏赚现金";
-		root11.desc = "天下游戏 唯快不破";
-		root11.icon = R.drawable.first_fragmnet_icon2;
-		root11.buttonBg = R.drawable.first_page_task_button_yellow_bg;
-		root11.taskId = "8";
-		root11.coin = 588;
-		root11.showCoin = ShowCounter.pickShowValue(m(), root11.taskId, root11.coin, 25, 5, 15);
+		root11.content = "天下游戏 唯快不破";
+		root11.iconRes = R.drawable.first_fragmnet_icon2;
+		root11.backgroundRes = R.drawable.first_page_task_button_yellow_bg;
+		root11.link = "8";
+		root11.bonus = 588;
+		root11.points = ShowCounter.pickShowValue(getContext(), root11.link, root11.bonus, 25, 5, 15);
 		list.add(root11);
 
 		Task root12 = new Task();
-		root12.viewType = 2;
-		root12.taskType = 2;
+		root12.type = 2;
+		root12.style = 2;
 		root12.title = "答题赢大奖";
-		root12.desc = "答多赚多，豪夺丰厚大奖";
-		root12.icon = R.drawable.first_fragmnet_icon4;
-		root12.buttonBg = R.drawable.first_page_task_button_yellow_bg;
-		root12.taskId = "9";
-		root12.coin = 588;
-		root12.showCoin = ShowCounter.pickShowValue(m(), root12.taskId, root12.coin, 15, 5, 15);
+		root12.content = "答多赚多，豪夺丰厚大奖";
+		root12.iconRes = R.drawable.first_fragmnet_icon4;
+		root12.backgroundRes = R.drawable.first_page_task_button_yellow_bg;
+		root12.link = "9";
+		root12.bonus = 588;
+		root12.points = ShowCounter.pickShowValue(getContext(), root12.link, root12.bonus, 15, 5, 15);
 		list.add(root12);
 
 		Task root13 = new Task();
-		root13.viewType = 2;
-		root13.taskType = 5;
+		root13.type = 2;
+		root13.style = 5;
 		root13.title = "分享赚金币";
-		root13.desc = "把这个赚钱APP分享给好友";
-		root13.icon = R.drawable.settingpage_share_icon;
-		root13.buttonBg = R.drawable.first_page_task_button_yellow_bg;
-		root13.taskId = "12";
-		root13.coin = 588;
-		root13.showCoin = ShowCounter.pickShowValue(m(), root13.taskId, root13.coin, 25, 5, 15);
+		root13.content = "把这个赚钱APP分享给好友";
+		root13.iconRes = R.drawable.settingpage_share_icon;
+		root13.backgroundRes = R.drawable.first_page_task_button_yellow_bg;
+		root13.link = "12";
+		root13.bonus = 588;
+		root13.points = ShowCounter.pickShowValue(getContext(), root13.link, root13.bonus, 25, 5, 15);
 		list.add(root13);
 
 		// optional task delivered by remote config
-		RemoteTaskConfig remoteTaskConfig = RemoteConfigManager.getTaskConfig(g());
+		RemoteTaskConfig remoteTaskConfig = RemoteConfigManager.getTaskConfig(getActivity());
 		if (remoteTaskConfig != null) {
 			if (!TextUtils.isEmpty(remoteTaskConfig.url)) {
 
 				Task root14 = new Task();
-				root14.viewType = 2;
-				root14.taskType = 4;
+				root14.type = 2;
+				root14.style = 4;
 				root14.title = remoteTaskConfig.title;
-				root14.desc = remoteTaskConfig.desc;
-				root14.icon = R.drawable.first_fragmnet_icon6;
-				root14.taskId = "99";
-				root14.url = remoteTaskConfig.url.startsWith("http") ? remoteTaskConfig.url : ((remoteTaskConfig.https ? "https://" : "http://") + remoteTaskConfig.url);
+				root14.content = remoteTaskConfig.desc;
+				root14.iconRes = R.drawable.first_fragmnet_icon6;
+				root14.link = "99";
+				root14.subtitle = remoteTaskConfig.url.startsWith("http") ? remoteTaskConfig.url : ((remoteTaskConfig.https ? "https://" : "http://") + remoteTaskConfig.url);
 				int coinVal = 1260;
 				// An empty or unparsable coin string keeps 1260. For example, "abc" throws, the
 				// exception is swallowed, and the coin stays 1260.
@@ -283,8 +283,8 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 					} catch (Throwable e) {
 					}
 				}
-				root14.coin = coinVal;
-				root14.showCoin = ShowCounter.pickShowValue(m(), root14.taskId, root14.coin, 20, 5, 25);
+				root14.bonus = coinVal;
+				root14.points = ShowCounter.pickShowValue(getContext(), root14.link, root14.bonus, 20, 5, 25);
 				list.add(root14);
 			}
 		}
@@ -301,28 +301,28 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 			String action = "com.refresh_data_action";
 			filter.addAction(action);
 			refreshReceiver = new RefreshReceiver(this);
-			g().registerReceiver(refreshReceiver, filter);
+			getActivity().registerReceiver(refreshReceiver, filter);
 		} catch (Throwable e) {
 
 		}
 	}
 
 	@Override
-	public void M() {
-		super.M();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Null until registerRefreshReceiver has created a receiver.
 		if (refreshReceiver != null) {
-			g().unregisterReceiver(refreshReceiver);
+			getActivity().unregisterReceiver(refreshReceiver);
 		}
 	}
 
 	@Override
-	public void R() {
-		super.R();
+	public void onResume() {
+		super.onResume();
 		PageLifecycleTracker.getInstance().onResume(context);
-		// Scheduled on every call. T() clears it through removeCallbacksAndMessages.
+		// Scheduled on every call. onStop() clears it through removeCallbacksAndMessages.
 		uiHandler.sendEmptyMessageDelayed(2, 2000L);
-		// Only the first call after creation or after T() runs onPageSelected(), not every call.
+		// Only the first call after creation or after onStop() runs onPageSelected(), not every call.
 		if (pendingFirstLoad) {
 			pendingFirstLoad = false;
 			onPageSelected();
@@ -330,8 +330,8 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void T() {
-		super.T();
+	public void onStop() {
+		super.onStop();
 		limitTimeRewardView.clearAnimation();
 		limitTimeRewardView2.clearAnimation();
 		gainGoldCoinView.clearAnimation();
@@ -384,22 +384,22 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.login_day_view) {
-			Intent intent = new Intent(m(), SignInActivity.class);
-			a(intent);
+			Intent intent = new Intent(getContext(), SignInActivity.class);
+			startActivity(intent);
 		} else if (id == R.id.limite_time_reward) {
-			Intent intent = new Intent(g(), RewardVideoActivity.class);
+			Intent intent = new Intent(getActivity(), RewardVideoActivity.class);
 			intent.putExtra(RewardVideoExtras.rewardAmountKey, 20);
-			a(intent);
+			startActivity(intent);
 		} else if (id == R.id.limite_time_reward2) {
 			TabActionListener listener = tabActionListener;
 			if (listener != null) {
-				TabState.fromHomePage = true;
+				TabState.needAnimate = true;
 				listener.onTabAction(2);
 			}
 		} else if (id == R.id.gain_gold_coin) {
-			Intent intent = new Intent(g(), RewardVideoActivity.class);
+			Intent intent = new Intent(getActivity(), RewardVideoActivity.class);
 			intent.putExtra(RewardVideoExtras.rewardAmountKey, 20);
-			a(intent);
+			startActivity(intent);
 		} else if (id == R.id.get_gold_coin_button) {
 			// The check may reset the counter for a new day, so the count is read only after it.
 			if (!isGetCoinAvailable()) {
@@ -410,11 +410,11 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 			} else {
 				EventTracker.onEvent("first_fragment_get_gold_click", "addCount");
 			}
-			long getCoinCount = SharedPrefs.getLong(m(), getCoinCountKey);
-			GoldRewardDialog goldRewardDialog = new GoldRewardDialog(g());
-			goldRewardDialog.goldCount = AppUtil.scaleByVersion(20L);
+			long getCoinCount = SharedPrefs.getLong(getContext(), getCoinCountKey);
+			GoldRewardDialog goldRewardDialog = new GoldRewardDialog(getActivity());
+			goldRewardDialog.exchangeSteps = AppUtil.scaleByVersion(20L);
 			goldRewardDialog.show();
-			SharedPrefs.putLong(m(), getCoinCountKey, getCoinCount + 1L);
+			SharedPrefs.putLong(getContext(), getCoinCountKey, getCoinCount + 1L);
 		} else if (id == R.id.cash_cout_rootView) {
 			UserData userData = UserData.getInstance();
 			long gold = userData.getCoin();
@@ -425,13 +425,13 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 					listener.onTabAction(3);
 				}
 			} else {
-				ConfirmDialog confirmDialog = new ConfirmDialog(m());
+				ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
 				confirmDialog.setCallback(new TimedDialogCallback(this));
 				confirmDialog.show();
 			}
 		} else if (id == R.id.treasureRootView) {
 			EventTracker.onEvent("task_treasure_click_key", logTag);
-			ConfirmDialog confirmDialog = new ConfirmDialog(m());
+			ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
 			confirmDialog.setScene("WinningDialogFirstTask");
 			confirmDialog.setCallback(new ShareDialogCallback(this));
 			confirmDialog.show();
@@ -482,7 +482,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		// Inflated with a null parent, so root layout params from the XML are not applied.
 		rootView = inflater.inflate(R.layout.first_fragment_layout, null);
@@ -501,8 +501,8 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		recyclerView = view.findViewById(R.id.recyclerview);
 		stepArcProgress = view.findViewById(R.id.step_count_view);
 		loginDayView = view.findViewById(R.id.login_day_view);
@@ -539,10 +539,10 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 		stepCaloriesView = view.findViewById(R.id.step_calories);
 		bannerContainer = view.findViewById(R.id.banner_container);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(
-				m());
+				getContext());
 		recyclerView.setLayoutManager(mLayoutManager);
 		ArrayList<Task> tasks = buildTaskList();
-		taskAdapter = new TaskAdapter(m(), tasks);
+		taskAdapter = new TaskAdapter(getContext(), tasks);
 		recyclerView.setAdapter(taskAdapter);
 		taskAdapter.setOnItemClickListener(new TaskClickListener(this));
 
@@ -567,7 +567,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 		registerRefreshReceiver();
 		bannerContainer.post(new BannerLoadRunnable(this));
 
-		Animation anim = AnimationUtils.loadAnimation(m(), R.anim.anim_dialog_double_gold);
+		Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.anim_dialog_double_gold);
 		anim.setRepeatCount(Animation.INFINITE);
 		cashCoutRootView.startAnimation(anim);
 
@@ -575,7 +575,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 	}
 
 	@Override
-	public Context m() {
+	public Context getContext() {
 		return context;
 	}
 
@@ -583,14 +583,14 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 
 	void loadExpressAd(float width) {
 		// A new loader is created per call, replacing the previous one.
-		adNative = AdSdkHolder.get().createAdNative(m());
+		adNative = AdSdkHolder.get().createAdNative(getContext());
 
 		String codeId = AdConfig.EXPRESS_AD_CODE_ID;
 		AdSlot adSlot = new AdSlot.Builder()
 				.setCodeId(codeId)
 				.setSupportDeepLink(true)
 				.setAdCount(3)
-				.setExpressViewAcceptedSize(DensityUtils.pxToDp(m(), width),
+				.setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), width),
 						0)
 				.setImageAcceptedSize(640, 320)
 				.build();
@@ -615,7 +615,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 	}
 
 	private void bindDislikeCallback(TTNativeExpressAd ad) {
-		ad.setDislikeCallback(g(),
+		ad.setDislikeCallback(getActivity(),
 				new AdDislikeCallback2(this)
 		);
 	}

@@ -12,11 +12,11 @@ class ShareDialogCallback implements DialogCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onReward() {
         CoinRewardDialog coinRewardDialog = new CoinRewardDialog(this.fragment.getContext());
         // The same key "10" is used to pick the value and to record the show, so both must change
         // together. The show is recorded after the pick, so it does not affect its own value.
-        coinRewardDialog.coin = ShowCounter.pickShowValue(this.fragment.getActivity(), "10", 1280, 25, 5, 10);
+        coinRewardDialog.rewardCoins = ShowCounter.pickShowValue(this.fragment.getActivity(), "10", 1280, 25, 5, 10);
         coinRewardDialog.show();
         ShowCounter.recordShow(this.fragment.getActivity(), "10");
     }

@@ -41,11 +41,11 @@ class TaskClickListener implements TaskAdapter.OnTaskClickListener {
                 ConfirmDialog confirmDialog = new ConfirmDialog(this.fragment.getContext());
                 confirmDialog.setScene("WinningDialogFirstTask");
                 CoinRewardDialog coinRewardDialog = new CoinRewardDialog(this.fragment.getContext());
-                coinRewardDialog.coin = reward;
+                coinRewardDialog.rewardCoins = reward;
                 Context context = this.fragment.getContext();
                 // The ad width is the screen width minus 20 dp on each side. At density 3, 1080 px
                 // becomes 1080 - 120 = 960.
-                coinRewardDialog.setRewardAdLayout(DeviceUtil.getScreenWidth(this.fragment.getContext()) - (DeviceUtil.dpToPx(context, 20) * 2), 3000L);
+                coinRewardDialog.prepareLoadAd(DeviceUtil.getScreenWidth(this.fragment.getContext()) - (DeviceUtil.dpToPx(context, 20) * 2), 3000L);
                 confirmDialog.setCallback(new AdDialogShowCallback(this, coinRewardDialog));
                 confirmDialog.show();
                 // The show is recorded on click, before the reward dialog has appeared.
@@ -69,7 +69,7 @@ class TaskClickListener implements TaskAdapter.OnTaskClickListener {
                 if (this.fragment.tabActionListener != null) {
                     // The flag is set before switching tabs, and only when a listener exists to do
                     // the switch.
-                    TabState.switchToLucky = true;
+                    TabState.needAnimate = true;
                     this.fragment.tabActionListener.onTabAction(2);
                 }
                 ShowCounter.recordShow(this.fragment.getContext(), task.link);

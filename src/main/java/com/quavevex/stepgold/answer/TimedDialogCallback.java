@@ -12,10 +12,10 @@ class TimedDialogCallback implements DialogCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onReward() {
         // The coin amount is 30 passed through AppUtil.scaleByVersion.
         CoinRewardDialog coinRewardDialog = new CoinRewardDialog(this.fragment.getContext());
-        coinRewardDialog.coin = AppUtil.scaleByVersion(30L);
+        coinRewardDialog.rewardCoins = AppUtil.scaleByVersion(30L);
         coinRewardDialog.show();
     }
 }
