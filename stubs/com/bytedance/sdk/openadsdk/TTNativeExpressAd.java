@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's express ad (com.bytedance.sdk.openadsdk, which can't be had here):
-// render() gives a plain labelled view; clicking it reports a click, its dislike dialog picks
-// the first reason at once.
+// render() gives a plain labelled view; clicking it reports a click, a long press on it is a
+// dislike of the first reason.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -31,10 +31,6 @@ public class TTNativeExpressAd {
         this.dislikeCallback = callback;
     }
 
-    public TTAdDislike getDislikeDialog(Activity activity) {
-        return new TTAdDislike(dislikeCallback);
-    }
-
     public void setDownloadListener(TTAppDownloadListener listener) {
         this.downloadListener = listener;
     }
@@ -51,6 +47,10 @@ public class TTNativeExpressAd {
         TextView view = new TextView(context);
         view.setText("广告");
         view.setOnClickListener(v -> listener.onAdClicked(v, getInteractionType()));
+        view.setOnLongClickListener(v -> {
+            dislikeCallback.onSelected(0, "不感兴趣");
+            return true;
+        });
         handler.post(() -> {
             listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight);
             listener.onAdShow(view, getInteractionType());
