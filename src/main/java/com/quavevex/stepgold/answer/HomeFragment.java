@@ -393,7 +393,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 		} else if (id == R.id.limite_time_reward2) {
 			TabActionListener listener = tabActionListener;
 			if (listener != null) {
-				TabState.fromHomePage = true;
+				TabState.needAnimate = true;
 				listener.onTabAction(2);
 			}
 		} else if (id == R.id.gain_gold_coin) {

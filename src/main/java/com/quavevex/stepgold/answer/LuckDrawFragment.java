@@ -244,7 +244,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
                 .setCodeId(AdConfig.topCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.toPixels(getContext(), adWidth), 0)
+                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(), adWidth), 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
         topAdLoader.loadNativeExpressAd(adSlot, new TopAdListener(this));
@@ -256,7 +256,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
                 .setCodeId(AdConfig.bottomCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.toPixels(getContext(), adWidth), 0)
+                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(), adWidth), 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
         // the request goes through the top ad loader

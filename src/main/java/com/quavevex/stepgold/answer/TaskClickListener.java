@@ -69,7 +69,7 @@ class TaskClickListener implements TaskAdapter.OnTaskClickListener {
                 if (this.fragment.tabActionListener != null) {
                     // The flag is set before switching tabs, and only when a listener exists to do
                     // the switch.
-                    TabState.switchToLucky = true;
+                    TabState.needAnimate = true;
                     this.fragment.tabActionListener.onTabAction(2);
                 }
                 ShowCounter.recordShow(this.fragment.getContext(), task.link);

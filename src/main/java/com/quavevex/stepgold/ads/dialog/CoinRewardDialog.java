@@ -258,7 +258,7 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
                 .setCodeId(id)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.dipToPx(getContext(),width), 0)
+                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(),width), 0)
                 .setImageAcceptedSize(640,320)
                 .build();
         adNative.loadNativeExpressAd(adSlot, new WinningAdLoadListener(CoinRewardDialog.this));

@@ -216,7 +216,7 @@ public class RewardDialog2 extends Dialog implements View.OnClickListener {
                 .setCodeId(AdConfig.CASH_EXPRESS_CODE_ID)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.dipToPx(getContext(), width), 0)
+                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(), width), 0)
 
                 .setImageAcceptedSize(640,320)
                 .build();
