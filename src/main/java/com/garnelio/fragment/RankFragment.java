@@ -43,7 +43,7 @@ public class RankFragment extends BaseFragment {
         String record;
         PlayerRecord entry;
 
-        record = AppHolder.getHelper().getFirstRecord();
+        record = AppHolder.getHelper().getBestUser();
         if (TextUtils.isEmpty(record)) {
             return;
         }
@@ -52,7 +52,7 @@ public class RankFragment extends BaseFragment {
             entries.add(entry);
         }
 
-        record = AppHolder.getHelper().getSecondRecord();
+        record = AppHolder.getHelper().getSecondUser();
         if (TextUtils.isEmpty(record)) {
             return;
         }
@@ -62,7 +62,7 @@ public class RankFragment extends BaseFragment {
             entries.add(entry);
         }
 
-        record = AppHolder.getHelper().getThirdRecord();
+        record = AppHolder.getHelper().getThirdUser();
         if (TextUtils.isEmpty(record)) {
             return;
         }

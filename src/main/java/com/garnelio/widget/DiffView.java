@@ -94,7 +94,7 @@ public class DiffView extends View implements GamePlayable
 		}
 		int number = (data.getHeartNum() + 1) / 2;
 		LevelManager.currentMess.setHeartNum(number);
-		AppHolder.getHelper().saveHeartNum(number);
+		AppHolder.getHelper().setHeartNum(number);
 	}
 
 	private void initView(AttributeSet attrs, int defStyle)

@@ -122,7 +122,7 @@ public class RewardView extends View implements GamePlayable {
      * reset.
      */
     private void restartAfterAd() {
-        AppHolder.getHelper().resetAd();
+        AppHolder.getHelper().resetRewardFirst();
         rewardAdActive = false;
         tapMeDrawable = null;
         start();
@@ -270,7 +270,7 @@ public class RewardView extends View implements GamePlayable {
         gameStarted = true;
         // With a reward available, the view shows the tap-me image and reports the full 5 s
         // without starting the timer. Otherwise it resets the round and starts ticking.
-        if (AppHolder.getHelper().isRewardAvailable()) {
+        if (AppHolder.getHelper().isRewardFirst()) {
             rewardAdActive = true;
             if (tapMeDrawable == null) {
                 tapMeDrawable = getResources().getDrawable(R.drawable.tap_me_fast);
