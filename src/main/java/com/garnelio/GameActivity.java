@@ -136,9 +136,9 @@ public class GameActivity extends FragmentActivity implements GameController.Fra
         // Recorded before the transaction so onBackPressed checks the lock of the fragment being
         // shown.
         currentFragment = fragment;
-        FragmentTransaction transaction = e().a();
-        transaction.a(R.id.game_content, fragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.game_content, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
 }

@@ -17,7 +17,7 @@ public class AnimationGroup implements Animation.AnimationListener {
 
     public interface AnimationCallback {
         void onFinished();
-        void onStart();
+        void onStarted();
     }
 
     private AnimationCallback listener;
@@ -53,12 +53,12 @@ public class AnimationGroup implements Animation.AnimationListener {
     }
 
     /**
-     * onStart fires before any view starts. If nothing ends after time 0, as with an empty group
+     * onStarted fires before any view starts. If nothing ends after time 0, as with an empty group
      * or all zero-length animations, no listener is attached and onFinished never fires.
      */
     public void startAll() {
         if (listener != null) {
-            listener.onStart();
+            listener.onStarted();
         }
         if (currentAnimation != null) {
             currentAnimation.setAnimationListener(this);

@@ -271,7 +271,7 @@ public class EndFragment extends BaseFragment implements View.OnClickListener, A
         switch (id) {
             case R.id.failAgainButton:
                 ConfirmDialog2 dialog = new ConfirmDialog2(getContext());
-                dialog.setConfirmListener(new RetryCallback(this));
+                dialog.setCallback(new RetryCallback(this));
                 dialog.show();
                 break;
             case R.id.failhome:

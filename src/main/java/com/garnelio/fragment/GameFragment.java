@@ -59,7 +59,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     private int mode;
     private long lastTickTime = 0;
     /**
-     * Holds a reference to this fragment. Q() removes its pending messages.
+     * Holds a reference to this fragment. onPause() removes its pending messages.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new PauseHandler(this);
@@ -67,7 +67,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     private Animation moveBackAnim;
     private int progress;
     /**
-     * Set while a game end is waiting to be delivered. It blocks the pause button and makes R()
+     * Set while a game end is waiting to be delivered. It blocks the pause button and makes onResume()
      * deliver the result instead of resuming play.
      */
     boolean transitioning;
@@ -82,11 +82,11 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Acts only when E() is true. It pauses the old view, shows the pair for the new mode, then
+     * Acts only when isAdded() is true. It pauses the old view, shows the pair for the new mode, then
      * resumes the view if it has already started or starts it fresh.
      */
     private void applyMode(int theMode) {
-        if (E()) {
+        if (isAdded()) {
             if (this.currentView != null) {
                 currentView.pause();
             }
@@ -151,8 +151,8 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             timeText.setTextColor(timeColor(seconds, milliseconds));
-            timeText.setText(w().getString(R.string.tip_time, new Object[]{"" + seconds, milliseconds}));
-            String str = a(R.string.tip_reduce_heart, new Object[]{"" + LevelManager.currentMess.getLevel()});
+            timeText.setText(getResources().getString(R.string.tip_time, new Object[]{"" + seconds, milliseconds}));
+            String str = getString(R.string.tip_reduce_heart, new Object[]{"" + LevelManager.currentMess.getLevel()});
             levelText.setText(str);
         }
     }
@@ -172,18 +172,18 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             timeText.setTextColor(timeColor(seconds, milliseconds));
-            timeText.setText(w().getString(R.string.tip_time, new Object[]{"" + seconds, milliseconds}));
-            String str = a(R.string.tip_reduce_heart, new Object[]{"" + LevelManager.currentMess.getLevel()});
+            timeText.setText(getResources().getString(R.string.tip_time, new Object[]{"" + seconds, milliseconds}));
+            String str = getString(R.string.tip_reduce_heart, new Object[]{"" + LevelManager.currentMess.getLevel()});
             levelText.setText(str);
         }
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onPause() {
+        super.onPause();
         currentView.pause();
         handler.removeMessages(2);
-        // Dropping message 3 here doesn't lose a game end. R() still delivers it while
+        // Dropping message 3 here doesn't lose a game end. onResume() still delivers it while
         // transitioning is set.
         handler.removeMessages(3);
         handler.removeMessages(1);
@@ -192,9 +192,9 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void R() {
-        super.R();
-        // A game end that Q() cut off is delivered here instead of the board being resumed.
+    public void onResume() {
+        super.onResume();
+        // A game end that onPause() cut off is delivered here instead of the board being resumed.
         if (this.transitioning) {
             this.callback.endGame(this.pendingResult);
             this.transitioning = false;
@@ -204,11 +204,11 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        moveAnim = AnimationUtils.loadAnimation(g(), R.anim.animation_move);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        moveAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.animation_move);
         moveAnim.setAnimationListener(this);
-        moveBackAnim = AnimationUtils.loadAnimation(g(), R.anim.animation_move_reverse);
+        moveBackAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.animation_move_reverse);
         moveBackAnim.setAnimationListener(this);
     }
 
@@ -220,7 +220,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     public void onAnimationEnd(Animation animation) {
         // Runs when moveAnim or moveBackAnim ends. In reward mode the task board is reset before
         // the reward view takes over.
-        if (E()) {
+        if (isAdded()) {
             if (mode == MODE_REWARD) {
                 diffView.reset();
             }
@@ -256,7 +256,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onLevelChanged() {
-        String str = a(R.string.tip_reduce_heart, new Object[]{"" + LevelManager.currentMess.getLevel()});
+        String str = getString(R.string.tip_reduce_heart, new Object[]{"" + LevelManager.currentMess.getLevel()});
         levelText.setText(str);
     }
 
@@ -322,15 +322,15 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.game_view, root, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        passShakeAnim = AnimationUtils.loadAnimation(g(), R.anim.btn_pass_shake);
-        timeShakeAnim = AnimationUtils.loadAnimation(g(), R.anim.btn_time_shake);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        passShakeAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.btn_pass_shake);
+        timeShakeAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.btn_time_shake);
 
         diffView = (DiffView) view.findViewById(R.id.diff);
         diffView.setOnTimeChangeListener(this);
@@ -353,7 +353,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         levelText = (TextView) view.findViewById(R.id.game_lv);
         scoreText = (TextView) view.findViewById(R.id.current_score);
 
-        String str = a(R.string.tip_heart, new Object[]{"0"});
+        String str = getString(R.string.tip_heart, new Object[]{"0"});
         scoreText.setText(str);
         timeText = (TextView) view.findViewById(R.id.tv_game_time);
     }
@@ -369,7 +369,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         timeText.setTextColor(timeColor(sec, mss));
-        timeText.setText(w().getString(R.string.tip_time, new Object[]{"" + sec, mss}));
+        timeText.setText(getResources().getString(R.string.tip_time, new Object[]{"" + sec, mss}));
 
         // In task mode under 2 s: the end sound plays at exactly 0, and otherwise a tick plays at
         // most once per 500 ms of wall-clock time.
@@ -403,7 +403,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                 mode = MODE_REWARD;
                 diffView.startAnimation(moveAnim);
             }
-            String str = a(R.string.tip_heart, new Object[]{"" + score});
+            String str = getString(R.string.tip_heart, new Object[]{"" + score});
             scoreText.setText(str);
         }
     }

@@ -18,11 +18,11 @@ import com.quavevex.stepgold.R;
 
 /**
  * Pause overlay with a resume button and a sound toggle. The intro on the resume button runs only
- * on the first R() after each view is built.
+ * on the first onResume() after each view is built.
  */
 public class PauseFragment extends BaseFragment implements View.OnClickListener, Animation.AnimationListener {
     /**
-     * Static, so it is shared by every instance. a(View, Bundle) sets it back to true, and R()
+     * Static, so it is shared by every instance. onViewCreated sets it back to true, and onResume()
      * clears it when it starts the intro.
      */
     private static boolean introPending = true;
@@ -46,10 +46,10 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener,
      */
     private void initAnimations() {
         interpolator = BackOutInterpolator.getInstance();
-        playAnim = AnimationUtils.loadAnimation(g(), R.anim.anim_prepare_play);
+        playAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_prepare_play);
         playAnim.setStartOffset(0);
         playAnim.setInterpolator(interpolator);
-        soundAnim = AnimationUtils.loadAnimation(g(), R.anim.anim_prepare_sound);
+        soundAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_prepare_sound);
         soundAnim.setStartOffset(200);
         soundAnim.setInterpolator(interpolator);
     }
@@ -67,17 +67,17 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void Q() {
-        super.Q();
-        // Stops the frame animation here. R() starts it again.
-        animationView.stop();
+    public void onPause() {
+        super.onPause();
+        // Stops the frame animation here. onResume() starts it again.
+        animationView.stopAnimation();
     }
 
     @Override
-    public void R() {
-        super.R();
-        animationView.start();
-        // Plays the intro only once per view, not on every R().
+    public void onResume() {
+        super.onResume();
+        animationView.startAnimation();
+        // Plays the intro only once per view, not on every onResume().
         if (introPending) {
             introPending = false;
             resumeButton.startAnimation(playAnim);
@@ -85,13 +85,13 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.pause_view, viewGroup, false);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initAnimations();
     }
 
@@ -127,18 +127,18 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         animationView = (MultiDrawableImageView) view.findViewById(R.id.pauseAnimationView);
         animationView.setDuration(120);
         resumeButton = (ImageButton) view.findViewById(R.id.pauseResumeButton);
         soundButton = (ImageView) view.findViewById(R.id.soundButton);
         resumeButton.setOnClickListener(this);
         soundButton.setOnClickListener(this);
-        faceAnim = AnimationUtils.loadAnimation(g(), R.anim.anim_face_icon);
+        faceAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_face_icon);
         faceAnim.setAnimationListener(this);
         updateSoundIcon();
-        // Set back to true for each new view, so the next R() plays the intro again.
+        // Set back to true for each new view, so the next onResume() plays the intro again.
         introPending = true;
     }
 }

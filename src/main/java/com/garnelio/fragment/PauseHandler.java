@@ -27,7 +27,7 @@ class PauseHandler extends Handler {
             case 2:
                 return;
             case 3:
-                // Delivers the stored result first, then clears both flags so taps and R() behave
+                // Delivers the stored result first, then clears both flags so taps and onResume() behave
                 // normally again.
                 this.fragment.callback.endGame(this.fragment.pendingResult);
                 this.fragment.transitioning = false;

@@ -51,18 +51,18 @@ public class PrepareFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
         // On the first show, content is revealed by onFinished after the animations. Later shows
         // make it visible directly.
         if (firstShow) {
@@ -74,13 +74,13 @@ public class PrepareFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.prepare_view, viewGroup, false);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PrepareFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onStart() {
+    public void onStarted() {
         playButton.setClickable(false);
         soundButton.setClickable(false);
     }
@@ -126,23 +126,23 @@ public class PrepareFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Any rank fragment already under the tag "rank" is removed and the reference cleared. The
         // next block therefore always adds a fresh one under that tag.
-        rankFragment = (RankFragment) r().a("rank");
+        rankFragment = (RankFragment) getChildFragmentManager().findFragmentByTag("rank");
         if (rankFragment != null) {
-            FragmentTransaction transaction = r().a();
-            transaction.c(rankFragment);
-            transaction.b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(rankFragment);
+            transaction.commit();
             rankFragment = null;
         }
 
         if (rankFragment == null) {
             rankFragment = new RankFragment();
-            FragmentTransaction transaction = r().a();
-            transaction.b(R.id.prepare_frame_rank, rankFragment, "rank");
-            transaction.b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.prepare_frame_rank, rankFragment, "rank");
+            transaction.commit();
         }
 
         rankFragment.setListener(this);
@@ -155,11 +155,11 @@ public class PrepareFragment extends BaseFragment implements View.OnClickListene
         this.soundButton.setOnClickListener(this);
         updateSoundIcon();
 
-        // Animations are added only on the first show, matching R(), which starts them only then.
+        // Animations are added only on the first show, matching onResume(), which starts them only then.
         if (PrepareFragment.firstShow) {
             Interpolator interpolator = BackOutInterpolator.getInstance();
-            animHelper.addAnimation(contentView, g(), R.anim.anim_prepare_content, interpolator);
-            animHelper.addAnimation(playButton, g(), R.anim.anim_prepare_play, interpolator);
+            animHelper.addAnimation(contentView, getActivity(), R.anim.anim_prepare_content, interpolator);
+            animHelper.addAnimation(playButton, getActivity(), R.anim.anim_prepare_play, interpolator);
         }
     }
 }

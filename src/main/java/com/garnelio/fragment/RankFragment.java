@@ -74,23 +74,23 @@ public class RankFragment extends BaseFragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.rank_fragment, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         emptyContainer = (ViewGroup) view.findViewById(R.id.empty_textView_container);
         rankPart = view.findViewById(R.id.rank_part);
         rankList = (ListView) rankPart.findViewById(R.id.rank_list);
         loadEntries();
-        adapter = new RankAdapter(g(), entries);
+        adapter = new RankAdapter(getActivity(), entries);
         rankList.setAdapter(adapter);
 
         // An empty list hides the rank part and shows the placeholder instead.

@@ -15,7 +15,7 @@ class RetryCallback implements ConfirmListener {
     }
 
     @Override
-    public void onConfirm(long bonusTime) {
+    public void onDelay(long bonusTime) {
         GameFragment.addBonusTime(this.fragment.getContext(), bonusTime);
         SoundManager.playClick();
         if (this.fragment.callback != null) {

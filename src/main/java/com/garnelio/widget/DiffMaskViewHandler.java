@@ -14,7 +14,7 @@ class DiffMaskViewHandler extends Handler {
     public void handleMessage(Message msg) {
         // Repaints every 100 ms while hits remain. One final invalidate after the set empties
         // clears the last mark.
-        if (!maskView.hitTimes.isEmpty()) {
+        if (!maskView.hits.isEmpty()) {
             maskView.invalidate();
             sendEmptyMessageDelayed(0, 100);
         } else {

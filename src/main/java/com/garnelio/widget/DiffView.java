@@ -440,6 +440,15 @@ public class DiffView extends View implements GamePlayable
 
 	}
 
+	/**
+	 * Clears the selection and the hit marks before the reward view takes over.
+	 */
+	public void reset()
+	{
+		selectedCell = new Point(-1, -1);
+		maskView.clearHits();
+	}
+
 	public void setMaskView(DiffMaskView maskView)
 	{
 		this.maskView = maskView;
