@@ -239,6 +239,9 @@ public class EndFragment extends BaseFragment implements View.OnClickListener, A
         totalScore = levelScore + bonus;
 
         heartNum = LevelManager.currentMess.getHeartNum();
+        // saveScore compares against the stored best, which the first result of a new fragment
+        // would otherwise not have loaded yet.
+        bestScore = AppHolder.getHelper().getBestScore();
         saveScore();
         // Reset runs only after every LevelManager value above has been read.
         LevelManager.reset();

@@ -22,4 +22,15 @@ public class DataMessTest {
         assertEquals(5, data.getHeartNum());
         assertEquals(2, data.getToolNum());
     }
+
+    @Test
+    public void passAndX4GoThroughAtExactlyTheirCost() {
+        DataMess data = new DataMess();
+        data.setHeartNum(DataMess.HEART_PASS_SPENT + DataMess.HEART_X4_SPENT);
+        assertTrue(data.usePass());
+        assertTrue(data.x4());
+        assertFalse(data.useTime());
+        assertEquals(0, data.getHeartNum());
+        assertEquals(2, data.getToolNum());
+    }
 }
