@@ -73,7 +73,7 @@ public class DiffMaskView extends View{
 			int left = (int)(x + longestEdge / blockCount * (p.x + 0.5f));
 			int top = (int)(y + longestEdge / blockCount * (p.y + 0.5f));
 			
-			int halfBlockSize = longestEdge / 2;
+			int halfBlockSize = longestEdge / blockCount / 2;
 			
 			glassDrawable.setBounds(left - halfBlockSize, top - halfBlockSize, left + halfBlockSize, top + halfBlockSize);
 			glassDrawable.draw(canvas);
