@@ -43,7 +43,7 @@ public class RankFragment extends BaseFragment {
         String record;
         PlayerRecord entry;
 
-        record = AppHolder.getHelper().getFirstRecord();
+        record = AppHolder.getHelper().getBestUser();
         if (TextUtils.isEmpty(record)) {
             return;
         }
@@ -52,7 +52,7 @@ public class RankFragment extends BaseFragment {
             entries.add(entry);
         }
 
-        record = AppHolder.getHelper().getSecondRecord();
+        record = AppHolder.getHelper().getSecondUser();
         if (TextUtils.isEmpty(record)) {
             return;
         }
@@ -62,7 +62,7 @@ public class RankFragment extends BaseFragment {
             entries.add(entry);
         }
 
-        record = AppHolder.getHelper().getThirdRecord();
+        record = AppHolder.getHelper().getThirdUser();
         if (TextUtils.isEmpty(record)) {
             return;
         }
@@ -74,23 +74,23 @@ public class RankFragment extends BaseFragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.rank_fragment, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         emptyContainer = (ViewGroup) view.findViewById(R.id.empty_textView_container);
         rankPart = view.findViewById(R.id.rank_part);
         rankList = (ListView) rankPart.findViewById(R.id.rank_list);
         loadEntries();
-        adapter = new RankAdapter(g(), entries);
+        adapter = new RankAdapter(getActivity(), entries);
         rankList.setAdapter(adapter);
 
         // An empty list hides the rank part and shows the placeholder instead.

@@ -94,7 +94,7 @@ public class DiffView extends View implements GamePlayable
 		}
 		int number = (data.getHeartNum() + 1) / 2;
 		LevelManager.currentMess.setHeartNum(number);
-		AppHolder.getHelper().saveHeartNum(number);
+		AppHolder.getHelper().setHeartNum(number);
 	}
 
 	private void initView(AttributeSet attrs, int defStyle)
@@ -438,6 +438,15 @@ public class DiffView extends View implements GamePlayable
 		uiHandler.removeMessages(0);
 
 
+	}
+
+	/**
+	 * Clears the selection and the hit marks before the reward view takes over.
+	 */
+	public void reset()
+	{
+		selectedCell = new Point(-1, -1);
+		maskView.clearHits();
 	}
 
 	public void setMaskView(DiffMaskView maskView)
