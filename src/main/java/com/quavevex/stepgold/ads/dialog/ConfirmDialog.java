@@ -40,7 +40,7 @@ public class ConfirmDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         if (rewarded && callback != null) {
-            callback.onRewarded();
+            callback.onReward();
         }
     }
 
