@@ -13,13 +13,13 @@ class MoneyClickListener implements DialogCallback {
     final MainActivity activity;
 
     @Override
-    public void onReceiveMoney() {
+    public void onReward() {
         // A random base from randomInt(20, 30) is scaled by scaleByVersion. The same amount is
         // then shown in the dialog and added to the user's coins.
         int bonusAmount = AppUtil.randomInt(20, 30);
         long coinAmount = AppUtil.scaleByVersion(bonusAmount);
         CoinRewardDialog rewardDialog = new CoinRewardDialog(activity);
-        rewardDialog.coinAmount = coinAmount;
+        rewardDialog.rewardCoins = coinAmount;
         rewardDialog.show();
         UserData.getInstance().addCoin(coinAmount);
     }

@@ -2,7 +2,7 @@
  * General app helpers for unit conversion, version and process lookup, random ranges, reward
  * scaling by coin total, JSON list storage, regex highlighting and a share chooser. saveList
  * stores a list as a Gson JSON string under a key in shared preferences. loadList reads that
- * string back through TaskListTypeToken, so the data is decoded as a list of Task. scaleByVersion
+ * string back as a list of the class asked for. scaleByVersion
  * depends on the current coin total held by UserData. Most lookups catch their own failures and
  * return null or do nothing.
  */
@@ -19,6 +19,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.quavevex.stepgold.manager.UserData;
 import com.stepgold.core.util.SharedPrefs;
 
@@ -128,7 +129,7 @@ public class AppUtil {
             return datasList;
         }
         Gson gson = new Gson();
-        Type type = new TaskListTypeToken().getType();
+        Type type = TypeToken.getParameterized(List.class, clazz).getType();
         datasList = gson.fromJson(json, type);
         return datasList;
     }

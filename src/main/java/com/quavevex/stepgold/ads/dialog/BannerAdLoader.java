@@ -41,7 +41,7 @@ public class BannerAdLoader {
                 .build();
 
         // The listener holds this loader, so it can reach bindExpressListener when the ad arrives.
-        adNative.loadNativeExpressAd(slot, new BannerAdLoadListener(this));
+        adNative.loadNativeExpressAd(slot, new WinAdLoadListener(this));
     }
 
     void bindExpressListener(TTNativeExpressAd ad) {

@@ -3,8 +3,8 @@ package com.quavevex.stepgold.ads.dialog;
 import android.view.View;
 
 /**
- * Counts down once per second on the owner's view. At zero it hides the text and shows the skip
- * and close buttons, and the counter ends at -1.
+ * Counts down once per second on the owner's handler. At zero it hides the text and shows the
+ * cancel and cash buttons, and the counter ends at -1.
  */
 class ButtonCountdownRunnable implements Runnable {
     final RewardDialog2 owner;
@@ -13,14 +13,14 @@ class ButtonCountdownRunnable implements Runnable {
     }
     @Override
     public void run() {
-        owner.countdownText.setText("" + owner.countdown);
-        if (owner.countdown <= 0) {
-            owner.countdownText.setVisibility(View.GONE);
-            owner.skipButton.setVisibility(View.VISIBLE);
-            owner.closeButton.setVisibility(View.VISIBLE);
+        owner.countDownCloseText.setText("" + owner.countDown);
+        if (owner.countDown <= 0) {
+            owner.countDownCloseText.setVisibility(View.GONE);
+            owner.cancelButton.setVisibility(View.VISIBLE);
+            owner.cashButton.setVisibility(View.VISIBLE);
         } else {
-            owner.view.postDelayed(this, 1000);
+            owner.handler.postDelayed(this, 1000);
         }
-        owner.countdown--;
+        owner.countDown--;
     }
 }

@@ -172,7 +172,7 @@ public class CashDialog extends Dialog implements View.OnClickListener {
         AdSlot slot = new AdSlot.Builder().setCodeId(codeString)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.px2dp(getContext(), expectExpreWidth), 0)
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), expectExpreWidth), 0)
                 .setImageAcceptedSize(640, 320).build();
         adNative.loadNativeExpressAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override

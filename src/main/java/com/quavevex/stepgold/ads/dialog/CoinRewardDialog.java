@@ -30,7 +30,6 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.stepgold.R;
 import com.quavevex.stepgold.manager.UserData;
 import com.quavevex.stepgold.util.AppUtil;
-import com.quavevex.stepgold.util.DensityUtils;
 
 import java.math.BigDecimal;
 
@@ -258,7 +257,7 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
                 .setCodeId(id)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.dipToPx(getContext(),width), 0)
+                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(),width), 0)
                 .setImageAcceptedSize(640,320)
                 .build();
         adNative.loadNativeExpressAd(adSlot, new WinningAdLoadListener(CoinRewardDialog.this));

@@ -13,7 +13,7 @@ class GoldRewardCallback implements DialogCallback {
     }
 
     @Override
-    public void onRewarded() {
-        UserData.getInstance().addCoin(owner.coins);
+    public void onReward() {
+        UserData.getInstance().addCoin(owner.exchangeSteps);
     }
 }

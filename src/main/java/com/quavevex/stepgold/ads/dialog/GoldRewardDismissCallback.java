@@ -13,8 +13,8 @@ class GoldRewardDismissCallback implements DialogCallback {
     }
 
     @Override
-    public void onRewarded() {
-        UserData.getInstance().addCoin(owner.coins);
+    public void onReward() {
+        UserData.getInstance().addCoin(owner.exchangeSteps);
         owner.dismiss();
     }
 }

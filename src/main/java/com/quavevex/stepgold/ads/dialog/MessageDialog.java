@@ -142,7 +142,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         AdSlot slot = new AdSlot.Builder().setCodeId(codeString)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.px2dp(getContext(), expectExpreWidth), 0)
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), expectExpreWidth), 0)
                 .setImageAcceptedSize(640, 320).build();
         // The result arrives asynchronously in ScratchAdLoadListener, which keeps a reference to
         // this dialog.

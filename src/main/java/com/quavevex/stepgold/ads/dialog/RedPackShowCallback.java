@@ -14,10 +14,10 @@ class RedPackShowCallback implements DialogCallback {
     }
 
     @Override
-    public void onRewarded() {
+    public void onReward() {
         CoinRewardDialog reward = new CoinRewardDialog(dialog.getContext());
-        reward.coins = AppUtil.scaleByVersion(30L);
-        reward.cancelable = false;
+        reward.rewardCoins = AppUtil.scaleByVersion(30L);
+        reward.setCancelable(false);
         reward.show();
     }
 }

@@ -79,12 +79,12 @@ public class RedPacketDialog extends Dialog implements View.OnClickListener {
         // milliseconds modulo 7.
         if (System.currentTimeMillis() % 7L == 0L && !firstShow) {
             redPackDialogInstance = new CoinRewardDialog(getContext());
-            redPackDialogInstance.cancelable = false;
+            redPackDialogInstance.setCancelable(false);
             // Screen width minus a 20 dp margin on each side. For example, 1080 px at density 3
             // gives 1080 - 60 * 2 = 960 px.
             int width = DeviceUtil.getScreenWidth(getContext()) - DeviceUtil.dpToPx(getContext(), 20) * 2;
-            redPackDialogInstance.setWidth(width, 0);
-            redPackDialogInstance.coins = AppUtil.scaleByVersion(30L);
+            redPackDialogInstance.prepareLoadAd(width, 0);
+            redPackDialogInstance.rewardCoins = AppUtil.scaleByVersion(30L);
         }
         SharedPreferences.Editor edit = SharedPrefs.getPreferences(getContext()).edit();
         edit.putBoolean("first_show_red_pack", false);

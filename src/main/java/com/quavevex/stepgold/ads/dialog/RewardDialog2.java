@@ -27,7 +27,6 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.stepgold.R;
 import com.quavevex.stepgold.manager.UserData;
 import com.quavevex.stepgold.util.AppUtil;
-import com.quavevex.stepgold.util.DensityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -146,7 +145,7 @@ public class RewardDialog2 extends Dialog implements View.OnClickListener {
         cashButton = findViewById(R.id.cash_action);
         cashButton.setOnClickListener(this);
 
-        // Both action buttons start invisible; this class does not make them visible again.
+        // Both action buttons start invisible; ButtonCountdownRunnable shows them when the count ends.
         cancelButton.setVisibility(View.INVISIBLE);
         cashButton.setVisibility(View.INVISIBLE);
         adContainer = findViewById(R.id.fl_ad_container);
@@ -157,7 +156,7 @@ public class RewardDialog2 extends Dialog implements View.OnClickListener {
         countDownCloseText.setVisibility(View.VISIBLE);
         // countDown is set before the first run is posted with zero delay, so that run sees 5.
         countDown = 5;
-        CountDownTimerThread timerThread = new CountDownTimerThread(this);
+        ButtonCountdownRunnable timerThread = new ButtonCountdownRunnable(this);
         handler.postDelayed(timerThread,0);
     }
 
@@ -216,7 +215,7 @@ public class RewardDialog2 extends Dialog implements View.OnClickListener {
                 .setCodeId(AdConfig.CASH_EXPRESS_CODE_ID)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.dipToPx(getContext(), width), 0)
+                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(), width), 0)
 
                 .setImageAcceptedSize(640,320)
                 .build();

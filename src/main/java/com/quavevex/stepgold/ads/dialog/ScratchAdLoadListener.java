@@ -26,7 +26,7 @@ class ScratchAdLoadListener implements TTAdNative.NativeExpressAdListener {
             return;
         }
         dialog. expressAd = list.get(0);
-        dialog.bindExpressAd(dialog.expressAd);
+        MessageDialog.bindExpressListener(dialog, dialog.expressAd);
 
         dialog.expressAd.render();
     }

@@ -7,7 +7,7 @@ package com.quavevex.stepgold.ads.dialog;
 class ScratchWidthTask implements Runnable {
     final ScratchAdPostRunnable dialog ;
     public void run(){
-        dialog.dialog.loadAd( dialog.dialog.adContainer.getWidth());
+        MessageDialog.requestAd(dialog.dialog, dialog.dialog.adContainer.getWidth());
     }
 
     ScratchWidthTask(ScratchAdPostRunnable scratchAdPostRunnable) {

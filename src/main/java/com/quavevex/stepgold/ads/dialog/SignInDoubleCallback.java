@@ -12,7 +12,7 @@ class SignInDoubleCallback implements DialogCallback {
     }
 
     @Override
-    public void onRewarded() {
+    public void onReward() {
         signIn.doubleReward();
         signIn.dismiss();
     }

@@ -30,7 +30,7 @@ class WinAdLoadListener implements TTAdNative.NativeExpressAdListener {
         // The ad is stored on the loader before binding and rendering, so the loader already holds
         // it when those calls run.
         this.dialog.expressAd = list.get(0);
-        BannerAdLoader.bindExpressListener(this.dialog, this.dialog.expressAd);
+        this.dialog.bindExpressListener(this.dialog.expressAd);
         this.dialog.expressAd.render();
     }
 }

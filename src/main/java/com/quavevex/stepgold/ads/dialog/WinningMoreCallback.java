@@ -13,9 +13,9 @@ class WinningMoreCallback implements DialogCallback {
     }
 
     @Override
-    public void onRewarded() {
+    public void onReward() {
         CoinRewardDialog dialog = new CoinRewardDialog(this.dialog.getContext());
-        dialog.coins = AppUtil.scaleByVersion(20L);
+        dialog.rewardCoins = AppUtil.scaleByVersion(20L);
         dialog.show();
     }
 }
