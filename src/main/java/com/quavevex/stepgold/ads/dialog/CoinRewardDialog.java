@@ -30,7 +30,6 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.stepgold.R;
 import com.quavevex.stepgold.manager.UserData;
 import com.quavevex.stepgold.util.AppUtil;
-import com.quavevex.stepgold.util.DensityUtils;
 
 import java.math.BigDecimal;
 
