@@ -44,7 +44,7 @@ class AnswerTileClickListener implements View.OnClickListener {
                 // resets the streak to 0.
                 if (fragment.consecutiveCorrect % 4 == 0) {
                     CoinRewardDialog dialog = new CoinRewardDialog(fragment.getContext(), 1);
-                    dialog.coinAmount = AppUtil.scaleByVersion(15L);
+                    dialog.rewardCoins = AppUtil.scaleByVersion(15L);
                     dialog.show();
                 }
                 // 领奖励前还需答对的题数减一
@@ -70,9 +70,9 @@ class AnswerTileClickListener implements View.OnClickListener {
         } else {
             EventTracker.onEvent("question_text_click", "count");
             MessageDialog messageDialog = new MessageDialog(fragment.getContext());
-            messageDialog.setMessage("答题次数已经用完，可以通过观看视频来增加次数");
-            messageDialog.setButtonText("知道了");
-            messageDialog.setListener(new QuestionCountClickListener(this));
+            messageDialog.setTips("答题次数已经用完，可以通过观看视频来增加次数");
+            messageDialog.setMoreText("知道了");
+            messageDialog.setMoreListener(new QuestionCountClickListener(this));
             messageDialog.show();
         }
     }

@@ -15,7 +15,7 @@ class CashGoldListener implements CashDialog.CashDialogListener {
     }
 
     @Override
-    public void onCashAction(CashDialog cashDialog) {
+    public void onMoreClick(CashDialog cashDialog) {
         ConfirmDialog dialog = new ConfirmDialog(this.fragment.getContext());
         dialog.setScene("MyCashDialogGold");
         dialog.setCallback(new SecondRewardListener(this));

@@ -14,7 +14,7 @@ class CashMoreListener implements CashDialog.CashDialogListener {
     }
 
     @Override
-    public void onCashAction(CashDialog cashDialog) {
+    public void onMoreClick(CashDialog cashDialog) {
         ConfirmDialog dialog = new ConfirmDialog(this.fragment.getContext());
         dialog.setScene("CashDialogMoreGold");
         dialog.setCallback(new CashConfirmListener(this));

@@ -10,16 +10,16 @@ import com.quavevex.stepgold.util.ShowCounter;
  */
 class CoinDialogListener implements DialogCallback {
 
-    final HostFragment host;
+    final LuckDrawFragment host;
 
-    CoinDialogListener(HostFragment hostFragment) {
+    CoinDialogListener(LuckDrawFragment hostFragment) {
         this.host = hostFragment;
     }
 
     @Override
-    public void onAction() {
+    public void onReward() {
         CoinRewardDialog dialog = new CoinRewardDialog(host.getContext());
-        dialog.coinAmount = ShowCounter.pickShowValue(host.getActivity(), "11", 30, 25, 5, 8);
+        dialog.rewardCoins = ShowCounter.pickShowValue(host.getActivity(), "11", 30, 25, 5, 8);
         dialog.show();
     }
 }

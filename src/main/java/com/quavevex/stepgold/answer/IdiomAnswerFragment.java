@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.stepgold.R;
 import com.quavevex.stepgold.bean.TabItem;
-import com.quavevex.stepgold.util.DensityUtils;
+import com.quavevex.stepgold.util.AppUtil;
 import com.quavevex.stepgold.util.PrefsUtil;
 import com.quavevex.stepgold.manager.UserData;
 
@@ -76,7 +76,7 @@ public class IdiomAnswerFragment extends BaseListFragment {
     /**
      * Receives what=1 from the loader thread and from answer taps.
      */
-    Handler handler = new QuestionHandler(this);
+    Handler handler = new AnswerHandler(this);
 
     /**
      * Runs off the main thread. It returns at once if a previous load stored any questions, even a
@@ -342,7 +342,7 @@ public class IdiomAnswerFragment extends BaseListFragment {
                 .setCodeId(AdConfig.nativeExpressCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.dipToPx(getContext(), parentWidth), 0)
+                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(), parentWidth), 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
         adLoader.loadNativeExpressAd(adSlot, new NativeAdLoadListener2(this));

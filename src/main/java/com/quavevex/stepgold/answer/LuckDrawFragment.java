@@ -22,7 +22,6 @@ import com.quavevex.stepgold.ads.dialog.MessageDialog;
 import com.quavevex.stepgold.bean.TabItem;
 import com.quavevex.stepgold.manager.UserData;
 import com.quavevex.stepgold.util.AppUtil;
-import com.quavevex.stepgold.util.DensityUtils;
 import com.quavevex.stepgold.util.DeviceUtil;
 import com.quavevex.stepgold.util.ShowCounter;
 import com.quavevex.stepgold.view.custom.LuckPanLayout;
@@ -135,15 +134,15 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
                 // Dialog width is the scroll view width minus 20 dp on each side. For example,
                 // 1080 px at density 3 gives 1080 - 60*2 = 960 px.
                 int width = scrollView.getWidth() - DeviceUtil.dpToPx(getContext(), 20) * 2;
-                cabbageDialog.setWidthAndDuration(width, 0);
+                cabbageDialog.prepareLoadAd(width, 0);
                 count = UserData.getInstance().getLuckDrawCount();
                 // With no draws left, nothing is deducted, and the message dialog offers a way to
                 // get more.
                 if (count <= 0) {
                     MessageDialog dialog = new MessageDialog(getContext());
-                    dialog.setMessage("抽奖次数已经用完，可以通过观看视频来增加次数");
-                    dialog.setConfirmText("知道了");
-                    dialog.setClickListener(new QuestionDialogClickListener(this));
+                    dialog.setTips("抽奖次数已经用完，可以通过观看视频来增加次数");
+                    dialog.setMoreText("知道了");
+                    dialog.setMoreListener(new QuestionDialogClickListener(this));
                     dialog.show();
                     return;
                 }
@@ -171,7 +170,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
                 cashDialog.setScene("WinningDialogFirstTask");
                 cashDialog.setCallback(new CoinDialogListener(this));
                 // The show is recorded before the dialog is displayed.
-                ShowCounter.recordShow(getHostActivity(), "11");
+                ShowCounter.recordShow(getActivity(), "11");
                 cashDialog.show();
                 break;
         }
@@ -225,7 +224,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
         if (cabbageDialog == null) {
             cabbageDialog = new CoinRewardDialog(getContext());
         }
-        cabbageDialog.reward = AppUtil.scaleByVersion(20L);
+        cabbageDialog.rewardCoins = AppUtil.scaleByVersion(20L);
         cabbageDialog.show();
     }
 
@@ -244,7 +243,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
                 .setCodeId(AdConfig.topCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.toPixels(getContext(), adWidth), 0)
+                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(), adWidth), 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
         topAdLoader.loadNativeExpressAd(adSlot, new TopAdListener(this));
@@ -256,7 +255,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
                 .setCodeId(AdConfig.bottomCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.toPixels(getContext(), adWidth), 0)
+                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(), adWidth), 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
         // the request goes through the top ad loader
@@ -269,6 +268,6 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
      */
     void bindAd(TTNativeExpressAd ad, ViewGroup container) {
         ad.setExpressInteractionListener(new AdContainerInteractionListener(this, container));
-        ad.setDislikeCallback(getHostActivity(), new AdDislikeCallback(this, container));
+        ad.setDislikeCallback(getActivity(), new AdDislikeCallback(this, container));
     }
 }

@@ -13,7 +13,7 @@ class LuckSpinListener implements DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onReward() {
         owner.spinLuckPan();
     }
 }

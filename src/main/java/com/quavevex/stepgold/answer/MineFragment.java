@@ -23,7 +23,7 @@ import com.quavevex.stepgold.ads.dialog.RewardDialog2;
 import com.quavevex.stepgold.bean.TabItem;
 import com.quavevex.stepgold.bean.WithdrawOption;
 import com.quavevex.stepgold.manager.UserData;
-import com.quavevex.stepgold.util.DensityUtils;
+import com.quavevex.stepgold.util.AppUtil;
 import com.quavevex.stepgold.view.activity.CashRecordActivity;
 import com.quavevex.stepgold.view.activity.CashRuleActivity;
 import com.quavevex.stepgold.view.activity.SettingActivity;
@@ -83,17 +83,17 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
      * view. The reward dialog opens only when the balance covers the option's coin cost
      * (getSecond); otherwise the cash dialog opens.
      */
-    private void showWithdrawDialog(int index) {
+    void showWithdrawDialog(int index) {
         WithdrawOption withdrawOption = withdrawOptions.get(index);
         if (UserData.getInstance().getCoin() >= withdrawOption.getSecond()) {
             EventTracker.onEvent("cash_dalog_show", "cash_dalog_show");
             RewardDialog2 rewardDialog2 = new RewardDialog2(context);
-            rewardDialog2.setReward(withdrawOption.getSecond());
+            rewardDialog2.setCashAmount(withdrawOption.getSecond());
             rewardDialog2.setOnDismissListener(new DialogDismissListener(this));
             rewardDialog2.show();
         } else {
             CashDialog cashDialog = new CashDialog(context);
-            cashDialog.setListener(new CashMoreListener(this));
+            cashDialog.setMoreListener(new CashMoreListener(this));
             cashDialog.show();
         }
     }
@@ -212,9 +212,9 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
                 boolean goldPigAwardAvailable = isPigAwardAvailable();
                 if (!goldPigAwardAvailable) {
                     MessageDialog messageDialog = new MessageDialog(getContext());
-                    messageDialog.setMessage("今天的领取次数已经用完了，请明天来领取");
-                    messageDialog.setConfirmText("知道了");
-                    messageDialog.setConfirmListener(new EmptyClickListener(this));
+                    messageDialog.setTips("今天的领取次数已经用完了，请明天来领取");
+                    messageDialog.setMoreText("知道了");
+                    messageDialog.setMoreListener(new EmptyClickListener(this));
                     messageDialog.show();
                 } else {
                     // The counter is saved before the dialog opens, so a claim counts even when
@@ -243,7 +243,7 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
                 if (UserData.getInstance().getCoin() < withdrawOption.getSecond()) {
                     EventTracker.onEvent("mine_gold_bean_click_key", logTag2);
                     CashDialog cashDialog = new CashDialog(context);
-                    cashDialog.setListener(new CashDialogListener(this));
+                    cashDialog.setMoreListener(new CashGoldListener(this));
                     cashDialog.show();
                 }
                 break;
@@ -307,13 +307,13 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
      * dpInput is in dp and is converted to px for the requested width. The height is passed as 0,
      * so only the width is fixed. Only one ad is requested.
      */
-    private void loadBannerAd(float dpInput) {
+    void loadBannerAd(float dpInput) {
         adNative = AdSdkHolder.get().createAdNative(getContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.expressCodeId) //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.dipToPx(getContext(), dpInput), 0.0F)
+                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(), dpInput), 0.0F)
                 .setImageAcceptedSize(640, 320)
                 .build();
         adNative.loadNativeExpressAd(adSlot, new AdLoadListener(this));
@@ -323,7 +323,7 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
         ad.setDislikeCallback(getActivity(), new AdDislikeListener(this));
     }
 
-    private void bindExpressAd(TTNativeExpressAd ad) {
+    void bindExpressAd(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new ExpressInteractionListener(this));
         bindDislikeCallback(ad);
         // only download-type ads get a download listener

@@ -16,7 +16,7 @@ class QuestionCountClickListener implements View.OnClickListener {
 
 		// Opens a confirm dialog in the "QuestionCount" scene; confirming resets the question
 		// count to 5 through RewardConfirmCallback.
-		ConfirmDialog confirmDialog = new ConfirmDialog(host.fragment.m());
+		ConfirmDialog confirmDialog = new ConfirmDialog(host.fragment.getContext());
 		confirmDialog.setScene("QuestionCount");
 		confirmDialog.setCallback(new RewardConfirmCallback(this));
 		confirmDialog.show();

@@ -11,7 +11,7 @@ class QuestionCountListener implements DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onReward() {
         // Sets the draw count to exactly 5. Any remaining count is replaced, not added to.
         UserData.getInstance().setLuckDrawCount(5);
         owner.owner.setCount(UserData.getInstance().getLuckDrawCount());

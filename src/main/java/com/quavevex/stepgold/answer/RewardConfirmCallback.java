@@ -11,10 +11,10 @@ class RewardConfirmCallback implements DialogCallback {
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onReward() {
 		// Sets the count to exactly 5 instead of adding to it, then pushes the stored value back
 		// to the fragment.
 		UserData.getInstance().setQuestionCount(5);
-		clickListener.host.fragment.updateQuestionCount(UserData.getInstance().getQuestionCount());
+		clickListener.host.fragment.updateRemainTime(UserData.getInstance().getQuestionCount());
 	}
 }

@@ -16,9 +16,9 @@ class SecondRewardListener implements DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onReward() {
         CoinRewardDialog dialog = new CoinRewardDialog(this.fragment.fragment.getContext());
-        dialog.reward = AppUtil.scaleByVersion(AppUtil.scaleByVersion(20L));
+        dialog.rewardCoins = AppUtil.scaleByVersion(AppUtil.scaleByVersion(20L));
         dialog.show();
     }
 }

@@ -16,9 +16,9 @@ class SpinRewardListener implements DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onReward() {
         CoinRewardDialog dialog = new CoinRewardDialog(this.fragment.getContext());
-        dialog.reward = AppUtil.scaleByVersion(AppUtil.scaleByVersion(30L));
+        dialog.rewardCoins = AppUtil.scaleByVersion(AppUtil.scaleByVersion(30L));
         dialog.show();
     }
 }
