@@ -57,10 +57,19 @@ public class BaseListFragment extends Fragment {
         Log.i(logTag, "onStop" + tabItem.getItemName());
     }
 
+    /**
+     * context is the host activity from attach on: the tab fragments' getContext returns it, and
+     * the fragment library asks for it before the view is created.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = getActivity();
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // context is the host activity and stays null until the view has been created.
         context = getActivity();
     }
 

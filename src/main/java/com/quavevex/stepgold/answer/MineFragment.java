@@ -189,7 +189,7 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
     }
 
     /**
-     * Returns the activity stored in onViewCreated, so it is null before the view exists.
+     * Returns the activity stored when the fragment was attached.
      */
     @Override
     public Context getContext() {
