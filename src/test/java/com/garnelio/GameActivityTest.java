@@ -75,15 +75,20 @@ public class GameActivityTest {
         click(R.id.prepare_play);
     }
 
-    /** Draws the board as the screen would, then touches the middle of cell (x, y). */
-    private View tap(int x, int y) {
-        View board = activity.findViewById(R.id.diff);
-        board.draw(new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888)));
-        float cell = board.getWidth() / LevelManager.currentMess.getEdgeLength();
+    /** Draws the view as the screen would, then touches it at (x, y). */
+    private View touch(int id, float x, float y) {
+        View view = activity.findViewById(id);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            board.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cell * (x + .5f), cell * (y + .5f), 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         }
-        return board;
+        return view;
+    }
+
+    /** Touches the middle of the board's cell (x, y). */
+    private View tap(int x, int y) {
+        float cell = activity.findViewById(R.id.diff).getWidth() / LevelManager.currentMess.getEdgeLength();
+        return touch(R.id.diff, cell * (x + .5f), cell * (y + .5f));
     }
 
     @Test
@@ -113,6 +118,28 @@ public class GameActivityTest {
         int score = LevelManager.currentMess.getGameScore();
         assertTrue(score >= 4);
         assertEquals("得分 " + score, text(R.id.current_score));
+    }
+
+    @Test
+    public void crossingTheTargetSlidesToATappingRoundWhoseTapsCountAsBonus() {
+        play();
+        View reward = activity.findViewById(R.id.reward);
+        for (int i = 0; i < 20 && reward.getVisibility() != View.VISIBLE; i++) {
+            tap(LevelManager.currentMess.getX(), LevelManager.currentMess.getY());
+            idle(400);
+        }
+        assertEquals(View.VISIBLE, reward.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.diff).getVisibility());
+        int level = LevelManager.currentMess.getLevel();
+        for (int i = 0; i < 4; i++) {
+            touch(R.id.reward, 50, 50); // the first touch starts the round's clock
+        }
+        idle(6000);
+        assertEquals(3, LevelManager.bonusCount);
+        assertEquals(View.GONE, reward.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.diff).getVisibility());
+        tap(LevelManager.currentMess.getX(), LevelManager.currentMess.getY());
+        assertEquals("第" + (level + 1) + "关", text(R.id.game_lv));
     }
 
     @Test
