@@ -1,6 +1,5 @@
 package com.quavevex.stepgold;
 
-import com.quavevex.stepgold.manager.UserData;
 import com.quavevex.stepgold.ads.dialog.CoinRewardDialog;
 import com.quavevex.stepgold.ads.dialog.DialogCallback;
 import com.quavevex.stepgold.util.AppUtil;
@@ -15,12 +14,11 @@ class MoneyClickListener implements DialogCallback {
     @Override
     public void onReward() {
         // A random base from randomInt(20, 30) is scaled by scaleByVersion. The same amount is
-        // then shown in the dialog and added to the user's coins.
+        // then shown in the dialog, which adds it to the user's coins.
         int bonusAmount = AppUtil.randomInt(20, 30);
         long coinAmount = AppUtil.scaleByVersion(bonusAmount);
         CoinRewardDialog rewardDialog = new CoinRewardDialog(activity);
         rewardDialog.rewardCoins = coinAmount;
         rewardDialog.show();
-        UserData.getInstance().addCoin(coinAmount);
     }
 }

@@ -102,7 +102,7 @@ public class MainActivityTest {
         assertTrue(dialog instanceof CoinRewardDialog);
         long bonus = ((CoinRewardDialog) dialog).rewardCoins;
         assertTrue(bonus >= AppUtil.scaleByVersion(20) && bonus <= AppUtil.scaleByVersion(30));
-        assertTrue(UserData.getInstance().getCoin() >= before + bonus);
+        assertEquals(before + bonus, UserData.getInstance().getCoin());
     }
 
     @Test
