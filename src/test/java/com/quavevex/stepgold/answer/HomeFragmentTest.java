@@ -29,7 +29,6 @@ import com.quavevex.stepgold.util.AppUtil;
 import com.quavevex.stepgold.view.activity.SignInActivity;
 import com.quavevex.stepgold.view.tab.TabState;
 import com.stepgold.core.util.SharedPrefs;
-import com.stepgold.core.util.TimeFormatter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,9 +114,10 @@ public class HomeFragmentTest {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(stepCounter, new float[]{3500}).build());
         idle(10000);
         assertEquals(25, ((StepArcProgress) home.findViewById(R.id.step_count_view)).getProgress());
-        assertEquals(TimeFormatter.toKilometers(2500) + " 公里", text(R.id.step_counts));
-        assertEquals(TimeFormatter.toCalories(2500) + " 千卡", text(R.id.step_calories));
-        assertEquals(TimeFormatter.toMinutes(2500) + " 分钟", text(R.id.step_hours));
+        // a step is 0.7 m and 0.04 kcal; 100 steps are a minute of walking
+        assertEquals("1.75 公里", text(R.id.step_counts));
+        assertEquals("100.0 千卡", text(R.id.step_calories));
+        assertEquals("25 分钟", text(R.id.step_hours));
         assertEquals("已签到1天", text(R.id.login_day_view));
         home.findViewById(R.id.login_day_view).performClick();
         assertEquals(SignInActivity.class.getName(), next());
