@@ -16,7 +16,7 @@ import com.stepgold.core.util.CalendarUtil;
 import com.stepgold.core.util.SharedPrefs;
 
 public class PageLifecycleTracker implements SensorEventListener {
-    static final String KEY_FIRST_READING = "step_first_reading";
+    private static final String KEY_FIRST_READING = "step_first_reading";
     static final String KEY_FIRST_TIME = "step_first_time";
     private static final String KEY_LAST_READING = "step_last_reading";
 

@@ -20,7 +20,7 @@ public class LuckPanLayout extends View {
         void onSpinStart(int index);
     }
 
-    static final int SECTORS = 7;
+    private static final int SECTORS = 7;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private AnimationEndListener animationEndListener;
 
