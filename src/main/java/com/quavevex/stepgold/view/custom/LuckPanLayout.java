@@ -13,7 +13,8 @@ import android.view.animation.DecelerateInterpolator;
 
 /**
  * The lucky-draw wheel: seven sectors, sector 0 starting at the top and the others following
- * clockwise. spinTo turns it five rounds and stops with the middle of the chosen sector at the top.
+ * clockwise. spinTo turns it on from where it stands, some five rounds, and stops with the middle of
+ * the chosen sector at the top.
  */
 public class LuckPanLayout extends View {
     public interface AnimationEndListener {
@@ -37,7 +38,7 @@ public class LuckPanLayout extends View {
      */
     public void spinTo(final int index, int delay) {
         float sweep = 360f / SECTORS;
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "rotation", 0, 5 * 360 - (index + 0.5f) * sweep);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(this, "rotation", getRotation() % 360, 5 * 360 - (index + 0.5f) * sweep);
         animator.setDuration(3000);
         animator.setStartDelay(delay);
         animator.setInterpolator(new DecelerateInterpolator());
