@@ -117,6 +117,8 @@ public class SoundManager {
 
     private static void playSound(int id) {
         if (!soundEnabled) {
+            // A result sound that does not play leaves no mark for a later sound to take.
+            trackNextPlay = false;
             return;
         }
         int streamId = 0;

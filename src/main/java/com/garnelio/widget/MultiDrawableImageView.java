@@ -55,6 +55,15 @@ public class MultiDrawableImageView extends ImageView{
 	}
 
 	/**
+	 * A view taken off its window stops cycling, so pending frames no longer hold it.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		stopAnimation();
+	}
+
+	/**
 	 * Does nothing for null or empty frames. Otherwise it always restarts at frame 0 and schedules
 	 * the next step after one frame duration.
 	 */

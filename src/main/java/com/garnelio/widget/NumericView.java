@@ -64,7 +64,7 @@ public class NumericView extends View {
      */
     private int[] digitResourceIds = gameDigitDrawables;
     /**
-     * Indexed by digit 0-9. Entries are loaded on first use and kept afterwards.
+     * Indexed by digit 0-9. Entries are loaded on first use and kept until the digit set changes.
      */
     private Drawable[] digitDrawableCache = new Drawable[10];
     private Drawable separatorDrawable;
@@ -303,14 +303,14 @@ public class NumericView extends View {
             }
 
             int width = digits * digitWidth + getPaddingLeft() + getPaddingRight() + prefixWidth;
-            // If the natural width exceeds maxWidth, digits are narrowed to fit and their height
-            // follows the aspect ratio, for example maxWidth 200, no padding, 5 slots ->
-            // digitWidth 40.
+            // If the natural width exceeds maxWidth, digits and prefix are narrowed together to
+            // fit and their height follows the aspect ratio, for example maxWidth 200, no padding,
+            // no prefix, 5 slots -> digitWidth 40.
             if (maxWidth > 0 && width > maxWidth) {
                 width = maxWidth;
 
                 int newDigitsWidth = width - getPaddingLeft() - getPaddingRight();
-                digitWidth = newDigitsWidth / digits;
+                digitWidth = digitWidth * newDigitsWidth / (digits * digitWidth + prefixWidth);
                 int newDigitHeight = digitHeightForWidth(digitWidth);
                 digitHeight = newDigitHeight;
 
@@ -344,6 +344,7 @@ public class NumericView extends View {
 
     public void setNumericResource(int[] resourceIds) {
         digitResourceIds = resourceIds;
+        digitDrawableCache = new Drawable[10];
         requestLayout();
     }
 
