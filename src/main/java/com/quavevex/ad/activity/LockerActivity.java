@@ -249,6 +249,7 @@ public class LockerActivity extends Activity {
      * Runs at start and on each ACTION_TIME_TICK, which the system sends once a minute.
      */
     private void updateTime(){
+        calendar.setTimeInMillis(System.currentTimeMillis());
         timeText.setText(DateUtil.formatTime(this, System.currentTimeMillis()));
         // Weekday and date are joined with four spaces.
         dateText.setText(weekdayFormat.format(calendar.getTime()) + "    " + dateFormat.format(calendar.getTime()));

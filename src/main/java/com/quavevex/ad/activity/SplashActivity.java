@@ -4,7 +4,7 @@
  * choice in shared preferences and calls initAd, which arms a 3-second timeout message and
  * requests the splash ad through SplashLoadListener. finishSplash starts MainActivity when
  * startMainActivity is true and closes the splash; here it is reached from the timeout and from a
- * home-key press. A static HomeKeyReceiver reports home presses while the activity is alive.
+ * home-key press. A HomeKeyReceiver reports home presses while the activity is alive.
  */
 package com.quavevex.ad.activity;
 
@@ -60,10 +60,9 @@ public class SplashActivity extends Activity implements WeakHandler.MessageCallb
     private TextView cancelText;
     private TextView contentText;
     /**
-     * Static, so all SplashActivity instances share it; whether it is registered is tracked per
-     * instance in homeKeyRegistered.
+     * Each instance registers its own; whether it is registered is tracked in homeKeyRegistered.
      */
-    private static HomeKeyReceiver homeKeyReceiver;
+    private HomeKeyReceiver homeKeyReceiver;
     private boolean homeKeyRegistered = false;
     /**
      * Read from the intent extra of the same name, default true; when false, the splash finishes
@@ -168,7 +167,7 @@ public class SplashActivity extends Activity implements WeakHandler.MessageCallb
     }
 
     /**
-     * Clears the flag first and the static reference last. If unregisterReceiver throws, the
+     * Clears the flag first and the reference last. If unregisterReceiver throws, the
      * reference is not cleared and the error is ignored.
      */
     private void unregisterHomeKeyReceiver() {

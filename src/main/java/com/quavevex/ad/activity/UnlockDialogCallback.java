@@ -1,6 +1,6 @@
 /*
  * Serves as the ConfirmDialog callback created in UnlockSlideListener.onSlideToUnlock and keeps a
- * reference to that listener.
+ * reference to that listener, whose lock screen it closes once the video has rewarded.
  */
 package com.quavevex.ad.activity;
 
@@ -15,6 +15,6 @@ class UnlockDialogCallback implements DialogCallback {
 
     @Override
     public void onReward() {
-
+        listener.activity.finish();
     }
 }

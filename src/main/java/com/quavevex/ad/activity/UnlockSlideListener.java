@@ -1,7 +1,7 @@
 /*
  * Drives the locker's content container from the slide gesture. It darkens the background when a
  * slide starts, fades and enlarges the content as the slide moves, and restores it on abort. On
- * unlock it finishes the activity, first showing a ConfirmDialog now and then.
+ * unlock it finishes the activity, now and then only after a ConfirmDialog's video has rewarded.
  */
 package com.quavevex.ad.activity;
 
@@ -51,9 +51,11 @@ class UnlockSlideListener implements TouchToUnLockView.OnTouchToUnlockListener {
             ConfirmDialog confirmDialog = new ConfirmDialog(activity);
             confirmDialog.setCallback(new UnlockDialogCallback(this));
             confirmDialog.show();
+        } else {
+            // With the dialog shown, UnlockDialogCallback finishes the activity once its video has
+            // rewarded.
+            activity.finish();
         }
-        // The activity finishes whether or not the dialog was shown.
-        activity.finish();
     }
 
     @Override

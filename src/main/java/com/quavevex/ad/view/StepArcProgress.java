@@ -363,6 +363,7 @@ public class StepArcProgress extends View {
       finishedStrokeColor = bundle.getInt ( "finished_stroke_color" );
       unfinishedStrokeColor = bundle.getInt ( "unfinished_stroke_color" );
       suffixText = bundle.getString ( "suffix" );
+      arcAngle = bundle.getFloat ( "arc_angle" );
       // Fields set directly skip invalidate, so the paints are rebuilt here.
       initPaints ( );
       // View gets back only its own nested state.

@@ -2,10 +2,12 @@ package com.quavevex.ad.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -16,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavevex.stepgold.R;
+import com.quavevex.stepgold.ads.dialog.ConfirmDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,16 +46,16 @@ public class LockerActivityTest {
         return shadowOf(((ImageView) activity.findViewById(R.id.imgv_BatteryIcon)).getDrawable()).getCreatedFromResId();
     }
 
+    // Robolectric hands a sticky broadcast to a receiver inside registerReceiver, before onCreate
+    // binds the views (a device posts it after onCreate), so the battery comes after each start.
     @Before
     public void setUp() {
-        // Robolectric hands a sticky broadcast to a receiver inside registerReceiver, before
-        // onCreate binds the views (a device posts it after onCreate), so the battery comes after.
         activity = Robolectric.buildActivity(LockerActivity.class).setup().get();
-        battery(45, BatteryManager.BATTERY_STATUS_DISCHARGING);
     }
 
     @Test
     public void showsTimeDateBatteryAndTheChargingRow() {
+        battery(45, BatteryManager.BATTERY_STATUS_DISCHARGING);
         assertFalse(((TextView) activity.findViewById(R.id.txtv_LockTime)).getText().toString().isEmpty());
         assertTrue(((TextView) activity.findViewById(R.id.txtv_LockDate)).getText().toString().contains("    "));
         assertEquals("45%", ((TextView) activity.findViewById(R.id.txtv_ChargePercent)).getText().toString());
@@ -90,15 +95,48 @@ public class LockerActivityTest {
         activity.unlockView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 100, 0));
     }
 
-    @Test
-    public void slidingPastTheThresholdUnlocks() {
+    private void unlock() {
         float width = activity.unlockView.getWidth();
         touch(MotionEvent.ACTION_DOWN, 10);
         touch(MotionEvent.ACTION_MOVE, 10 + width * 0.2f);
         assertEquals(0.5f, activity.contentContainer.getAlpha(), 0.01f);
         touch(MotionEvent.ACTION_MOVE, 10 + width * 0.5f);
         touch(MotionEvent.ACTION_UP, 10 + width * 0.5f);
+    }
+
+    @Test
+    public void slidingPastTheThresholdUnlocks() {
+        unlock();
+        // One unlock in eight first plays a reward video; the stand-in's plays and closes at once.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anUnlockThatOffersTheVideoStaysUntilTheVideoCloses() {
+        unlock();
+        for (int i = 0; i < 300 && activity.isFinishing(); i++) {
+            activity = Robolectric.buildActivity(LockerActivity.class).setup().get();
+            unlock();
+        }
+        assertFalse(activity.isFinishing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfirmDialog && dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+
+    // Instrumented, the activity's clock reads follow the looper's clock.
+    @Test
+    @Config(instrumentedPackages = "com.quavevex.ad.activity")
+    public void theDateMovesOnWithTheClock() {
+        TextView date = activity.findViewById(R.id.txtv_LockDate);
+        String today = date.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.DAYS);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(today, date.getText().toString());
     }
 
     @Test
