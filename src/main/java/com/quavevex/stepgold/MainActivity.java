@@ -172,7 +172,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No saved fragments are restored: the tab pages take their tab and listener through the
+        // constructor, which a restore cannot call, so setupTabs below makes them anew.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         rootView = findViewById(R.id.sv_root);
         tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout_vp);

@@ -73,6 +73,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenKeepsItsTabsAndPage() {
+        ShadowDialog.reset();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.vp_list)).setCurrentItem(2);
+        idle(0);
+        controller.recreate();
+        idle(0);
+        ViewPager pager = controller.get().findViewById(R.id.vp_list);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(LuckDrawFragment.class, ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getClass());
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(2).isResumed());
+    }
+
+    @Test
     public void signsInOnceADayAndOtherwiseOffersTheRedPacketOnANewDay() {
         launch();
         Dialog signIn = ShadowDialog.getLatestDialog();

@@ -33,6 +33,7 @@ import com.quavevex.ad.view.TouchToUnLockView;
 import com.quavevex.stepgold.R;
 import com.quavevex.stepgold.util.BatteryUtil;
 import com.quavevex.stepgold.util.DateUtil;
+import com.quavevex.stepgold.util.DensityUtils;
 import com.quavevex.stepgold.util.DeviceUtil;
 import sdk.ad.core.config.AdConfig;
 import sdk.ad.core.config.AdSdkHolder;
@@ -193,8 +194,8 @@ public class LockerActivity extends Activity {
     }
 
     /**
-     * Requests one express ad whose accepted width is the screen width minus 35 dp converted to
-     * pixels, with height 0. For example, a 1080 px screen at density 3 gives 1080 − 105 = 975.
+     * Requests one express ad whose accepted width is the screen width minus 35 dp, given in dp,
+     * with height 0. For example, a 1080 px screen at density 3 gives 1080 − 105 = 975 px, 325 dp.
      * The result arrives in LockerNativeAdListener, which calls showAd and then render.
      */
     final void loadAd() {
@@ -202,7 +203,7 @@ public class LockerActivity extends Activity {
                 .setCodeId(AdConfig.lockerExpressCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DeviceUtil.getScreenWidth(getApplicationContext()) - DeviceUtil.dpToPx(getApplicationContext(), 35), 0)
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(getApplicationContext(), DeviceUtil.getScreenWidth(getApplicationContext()) - DeviceUtil.dpToPx(getApplicationContext(), 35)), 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
         adNative.loadNativeExpressAd(adSlot, new LockerNativeAdListener(this));

@@ -325,8 +325,8 @@ public class StepArcProgress extends View {
       canvas.drawText ( bottomText, bottomTextX, bottomTextBaseline - textGap * 4, textPaint );
     }
     //画人民币
-    float rmb = UserData.getInstance ( ).getCoin ( ) / 10000f;
-    String rmbStr = "≈" + new BigDecimal ( rmb ).setScale ( 2, BigDecimal.ROUND_HALF_UP ).doubleValue ( ) + "元";
+    double rmb = UserData.getInstance ( ).getCoin ( ) / 10000d;
+    String rmbStr = "≈" + BigDecimal.valueOf ( rmb ).setScale ( 2, BigDecimal.ROUND_HALF_UP ).doubleValue ( ) + "元";
     if ( !TextUtils.isEmpty ( rmbStr ) ) {
       textPaint.setTextSize ( bottomTextSize );
       textPaint.setColor ( Color.RED );

@@ -404,9 +404,9 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 			// The check may reset the counter for a new day, so the count is read only after it.
 			if (!isGetCoinAvailable()) {
 				EventTracker.onEvent("first_fragment_get_gold_click", "maxCount");
-				// On the limit the button is disabled, but this click still shows the dialog and
-				// increments the counter.
+				// On the limit the button is disabled and this click pays nothing.
 				setGetCoinEnabled(false);
+				return;
 			} else {
 				EventTracker.onEvent("first_fragment_get_gold_click", "addCount");
 			}

@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.stepgold.R;
 import com.quavevex.stepgold.bean.TabItem;
-import com.quavevex.stepgold.util.AppUtil;
+import com.quavevex.stepgold.util.DensityUtils;
 import com.quavevex.stepgold.util.PrefsUtil;
 import com.quavevex.stepgold.manager.UserData;
 
@@ -161,8 +161,8 @@ public class IdiomAnswerFragment extends BaseListFragment {
                     text.setText(question.firstWord.substring(i, i+1));
                 }
             }
-            if (missedWord.length() < firstWordViews.size()) {
-                firstWordViews.get(firstWordViews.size() - 1).setVisibility(View.GONE);
+            for (int i = question.firstWord.length(); i < firstWordViews.size(); i++) {
+                firstWordViews.get(i).setVisibility(View.GONE);
             }
 
             for (int i = 0; i < question.secondWord.length(); i++) {
@@ -176,8 +176,8 @@ public class IdiomAnswerFragment extends BaseListFragment {
                     text.setText(question.secondWord.substring(i, i+1));
                 }
             }
-            if (missedWord.length() < secondWordViews.size()) {
-                secondWordViews.get(secondWordViews.size() - 1).setVisibility(View.GONE);
+            for (int i = question.secondWord.length(); i < secondWordViews.size(); i++) {
+                secondWordViews.get(i).setVisibility(View.GONE);
             }
 
             // 根据随机的选择，在候选字符串中选择字符进入显示区域
@@ -262,6 +262,10 @@ public class IdiomAnswerFragment extends BaseListFragment {
         super.onViewCreated(view, savedInstanceState);
         rightAnswerTv = view.findViewById(R.id.idiom_answer_right_tv);
 
+        // A view made again, after paging away and back, replaces the cells of the last one.
+        firstWordViews.clear();
+        secondWordViews.clear();
+        answerViews.clear();
         // Six views per row bound the longest word that can be shown.
         TextView fv = view.findViewById(R.id.contentView10);
         firstWordViews.add(fv);
@@ -342,7 +346,7 @@ public class IdiomAnswerFragment extends BaseListFragment {
                 .setCodeId(AdConfig.nativeExpressCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(), parentWidth), 0)
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), parentWidth), 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
         adLoader.loadNativeExpressAd(adSlot, new NativeAdLoadListener2(this));

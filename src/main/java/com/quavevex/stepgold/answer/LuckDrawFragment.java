@@ -22,6 +22,7 @@ import com.quavevex.stepgold.ads.dialog.MessageDialog;
 import com.quavevex.stepgold.bean.TabItem;
 import com.quavevex.stepgold.manager.UserData;
 import com.quavevex.stepgold.util.AppUtil;
+import com.quavevex.stepgold.util.DensityUtils;
 import com.quavevex.stepgold.util.DeviceUtil;
 import com.quavevex.stepgold.util.ShowCounter;
 import com.quavevex.stepgold.view.custom.LuckPanLayout;
@@ -235,7 +236,8 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
     }
 
     /**
-     * adWidth comes from the container's getWidth(). One ad is requested.
+     * adWidth comes from the container's getWidth(), in px, and goes into the slot in dp. One ad
+     * is requested.
      */
     void loadTopAd(float adWidth) {
         topAdLoader = AdSdkHolder.get().createAdNative(getContext());
@@ -243,7 +245,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
                 .setCodeId(AdConfig.topCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(), adWidth), 0)
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), adWidth), 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
         topAdLoader.loadNativeExpressAd(adSlot, new TopAdListener(this));
@@ -255,7 +257,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
                 .setCodeId(AdConfig.bottomCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(), adWidth), 0)
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), adWidth), 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
         // the request goes through the top ad loader

@@ -23,7 +23,7 @@ import com.quavevex.stepgold.ads.dialog.RewardDialog2;
 import com.quavevex.stepgold.bean.TabItem;
 import com.quavevex.stepgold.bean.WithdrawOption;
 import com.quavevex.stepgold.manager.UserData;
-import com.quavevex.stepgold.util.AppUtil;
+import com.quavevex.stepgold.util.DensityUtils;
 import com.quavevex.stepgold.view.activity.CashRecordActivity;
 import com.quavevex.stepgold.view.activity.CashRuleActivity;
 import com.quavevex.stepgold.view.activity.SettingActivity;
@@ -156,13 +156,13 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
 
     /**
      * The cash estimate is coins / 10000, rounded to two places with half-up rounding (mode 4).
-     * Example: 123456 coins gives 12.3456, shown as 12.35. The division is done in float before
-     * widening to double.
+     * Example: 123456 coins gives 12.3456, shown as 12.35. The quotient goes to BigDecimal as its
+     * shortest decimal form, so 1050 coins give 0.105, shown as 0.11.
      */
     final void refreshCoinDisplay() {
         coinText.setText("" + UserData.getInstance().getCoin());
-        double transfer = UserData.getInstance().getCoin() / 10000f;
-        BigDecimal bigDecimal = new BigDecimal(transfer);
+        double transfer = UserData.getInstance().getCoin() / 10000d;
+        BigDecimal bigDecimal = BigDecimal.valueOf(transfer);
         double transfer1 = bigDecimal.setScale(2, 4).doubleValue();
         transferMoneyText.setText("约" + transfer1 + "元");
         todayCoinText.setText("" + UserData.getInstance().getTodayCoin());
@@ -304,16 +304,16 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
 
 
     /**
-     * dpInput is in dp and is converted to px for the requested width. The height is passed as 0,
-     * so only the width is fixed. Only one ad is requested.
+     * widthPx, the container's width, is converted to dp for the requested width. The height is
+     * passed as 0, so only the width is fixed. Only one ad is requested.
      */
-    void loadBannerAd(float dpInput) {
+    void loadBannerAd(float widthPx) {
         adNative = AdSdkHolder.get().createAdNative(getContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.expressCodeId) //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(), dpInput), 0.0F)
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), widthPx), 0.0F)
                 .setImageAcceptedSize(640, 320)
                 .build();
         adNative.loadNativeExpressAd(adSlot, new AdLoadListener(this));

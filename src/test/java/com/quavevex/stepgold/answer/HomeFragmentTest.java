@@ -2,6 +2,7 @@ package com.quavevex.stepgold.answer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,9 +183,11 @@ public class HomeFragmentTest {
             button.performClick();
         }
         assertTrue(button.isEnabled());
+        Dialog eleventh = ShadowDialog.getLatestDialog();
         button.performClick();
         assertFalse(button.isEnabled());
-        assertEquals(12, SharedPrefs.getLong(main, "key_get_gold_coin_button_count"));
+        assertSame(eleventh, ShadowDialog.getLatestDialog());
+        assertEquals(11, SharedPrefs.getLong(main, "key_get_gold_coin_button_count"));
     }
 
     @Test

@@ -59,9 +59,13 @@ public class IdiomAnswerFragmentTest {
     @Before
     public void setUp() throws InterruptedException {
         fragment = host(new IdiomAnswerFragment(null, tab("答题")));
+        awaitQuestion();
+    }
+
+    /** The question bank is read on a thread that then posts the question to the main looper. */
+    private void awaitQuestion() throws InterruptedException {
         root = fragment.getView();
-        // the question bank is read on a thread that then posts to the main looper
-        for (int i = 0; i < 200 && fragment.blankChar == null; i++) {
+        for (int i = 0; i < 200 && text(R.id.contentView10).isEmpty(); i++) {
             Thread.sleep(10);
             idle(0);
         }
@@ -155,5 +159,15 @@ public class IdiomAnswerFragmentTest {
             }
             tile(true);
         }
+    }
+
+    /** Paging away and back makes the view again, as the tab pager does; the new cells take the questions. */
+    @Test
+    public void aViewMadeAgainShowsTheQuestionInItsOwnCells() throws InterruptedException {
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        awaitQuestion();
+        showQuestion();
+        tile(true);
     }
 }

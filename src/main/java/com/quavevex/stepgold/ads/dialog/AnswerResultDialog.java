@@ -54,6 +54,16 @@ public class AnswerResultDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
+    public void dismiss() {
+        // Closing drops the queued ad load and countdown steps and releases a loaded ad.
+        super.dismiss();
+        handler.removeCallbacksAndMessages(null);
+        if (expressAd != null) {
+            expressAd.destroy();
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         int viewId = view.getId();
 

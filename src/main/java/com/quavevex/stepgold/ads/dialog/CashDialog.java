@@ -189,6 +189,11 @@ public class CashDialog extends Dialog implements View.OnClickListener {
                     return;
                 }
                 expressAd = list.get(0);
+                // An ad that arrives after the dialog closed is released, not shown.
+                if (!isShowing()) {
+                    destroyAd();
+                    return;
+                }
                 bindExpressAd(expressAd);
                 // Rendering is asynchronous: the finished view is delivered to onRenderSuccess in
                 // the interaction listener bound just above.

@@ -1,6 +1,6 @@
 /*
- * Runs when the double-reward confirmation succeeds. It credits twice the base reward, capped at
- * maxCoins, and then dismisses the dialog.
+ * Runs when the double-reward confirmation succeeds. It credits the base reward once more, or
+ * maxCoins once twice the reward passes it, and then dismisses the dialog.
  */
 package com.quavevex.stepgold.ads.dialog;
 
@@ -9,10 +9,11 @@ import com.quavevex.stepgold.manager.UserData;
 class CoinDoubleCallback implements DialogCallback {
     final CoinRewardDialog dialog ;
     public void onReward(){
-        // Example: with rewardCoins 80 and maxCoins 100, 160 is capped to 100. Adding the 80
-        // already credited in onCreate gives 180, the doubled figure shown in tv_coin_more.
-        long val = dialog.rewardCoins * 2;
-        if (val >= dialog.maxCoins) {
+        // Adds to the reward credited in onCreate what brings it to the doubled figure shown in
+        // tv_coin_more: the reward once more, or maxCoins once twice the reward passes it. Example:
+        // rewardCoins 30 gives 30 (60 in all); 80 with maxCoins 100 gives 100 (180 in all).
+        long val = dialog.rewardCoins;
+        if (val * 2 > dialog.maxCoins) {
             val = dialog.maxCoins;
         }
         UserData.getInstance().addCoin(val);

@@ -30,6 +30,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.stepgold.R;
 import com.quavevex.stepgold.manager.UserData;
 import com.quavevex.stepgold.util.AppUtil;
+import com.quavevex.stepgold.util.DensityUtils;
 
 import java.math.BigDecimal;
 
@@ -113,8 +114,8 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
         totalMoneyText = findViewById(R.id.tv_total_money);
         // The balance is shown at 10000 coins per yuan, rounded half-up to 2 places, with only the
         // "≈…元" suffix highlighted.
-        Float coin = (float) UserData.getInstance().getCoin() / 10000.0f;
-        BigDecimal b = new BigDecimal(coin);
+        Double coin = UserData.getInstance().getCoin() / 10000.0;
+        BigDecimal b = BigDecimal.valueOf(coin);
         int highLightColor = Color.argb(255, 255, 235, 0);
         String totalMoneyStr = "≈" + b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "元";
         SpannableString spannableString = AppUtil.highlightMatches(highLightColor, UserData.getInstance().getCoin() + totalMoneyStr, totalMoneyStr);
@@ -247,8 +248,8 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
     public boolean canClose=true;
 
     /**
-     * Builds a one-ad slot for the winning code id. The width goes through dipToPx, and a height
-     * of 0 leaves the height to the ad.
+     * Builds a one-ad slot for the winning code id. The width, in px, goes into the slot in dp,
+     * and a height of 0 leaves the height to the ad.
      */
     void loadExpressAd(float width) {
         adNative = AdSdkHolder.get().createAdNative(getContext());
@@ -257,7 +258,7 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
                 .setCodeId(id)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(),width), 0)
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(),width), 0)
                 .setImageAcceptedSize(640,320)
                 .build();
         adNative.loadNativeExpressAd(adSlot, new WinningAdLoadListener(CoinRewardDialog.this));

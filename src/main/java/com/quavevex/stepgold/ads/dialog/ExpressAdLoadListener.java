@@ -29,6 +29,11 @@ class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener {
         }
 
         dialog.expressAd = ads.get(0);
+        // An ad that arrives after the dialog closed is released, not shown.
+        if (!dialog.isShowing()) {
+            dialog.expressAd.destroy();
+            return;
+        }
         // The listeners are bound before render(), so the render callbacks have somewhere to go.
         dialog.bindExpressListener(dialog.expressAd);
         dialog.expressAd.render();

@@ -106,8 +106,8 @@ import sdk.stats.event.EventTracker;
         totalMoneyText = findViewById(R.id.tv_total_money);
         // Coins convert to yuan at 10000 per yuan, rounded half-up to 2 places. For example,
         // 123456 coins gives 12.3456, which is shown as "123456≈12.35元".
-        Float coin = (float) UserData.getInstance().getCoin()/10000.0f;
-        BigDecimal b = new BigDecimal(coin);
+        Double coin = UserData.getInstance().getCoin()/10000.0;
+        BigDecimal b = BigDecimal.valueOf(coin);
         int highLightColor = Color.argb(255, 255, 235, 0);
         String totalMoneyStr = "≈" + b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "元";
         // The visible text is the raw coin count followed by the "≈…元" suffix, and only that

@@ -52,6 +52,16 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     private TTAdNative adNative;
 
     @Override
+    public void dismiss() {
+        // Closing drops the queued ad load and countdown steps and releases a loaded ad.
+        super.dismiss();
+        handler.removeCallbacksAndMessages(null);
+        if (expressAd != null) {
+            expressAd.destroy();
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         int viewId = v.getId();
         // The action button runs the caller's listener with the button as the clicked view, then

@@ -27,6 +27,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.stepgold.R;
 import com.quavevex.stepgold.manager.UserData;
 import com.quavevex.stepgold.util.AppUtil;
+import com.quavevex.stepgold.util.DensityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -205,8 +206,8 @@ public class RewardDialog2 extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * A new TTAdNative is created for every load. The width is converted with dipToPx before it
-     * goes into the slot, and a height of 0 leaves the height to the ad.
+     * A new TTAdNative is created for every load. The width, the container's in px, goes into the
+     * slot in dp, and a height of 0 leaves the height to the ad.
      */
     void loadExpressAd(float width) {
         adNative = AdSdkHolder.get().createAdNative(getContext());
@@ -215,7 +216,7 @@ public class RewardDialog2 extends Dialog implements View.OnClickListener {
                 .setCodeId(AdConfig.CASH_EXPRESS_CODE_ID)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(AppUtil.dipToPx(getContext(), width), 0)
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), width), 0)
 
                 .setImageAcceptedSize(640,320)
                 .build();

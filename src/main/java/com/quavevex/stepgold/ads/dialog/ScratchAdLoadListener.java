@@ -26,6 +26,11 @@ class ScratchAdLoadListener implements TTAdNative.NativeExpressAdListener {
             return;
         }
         dialog. expressAd = list.get(0);
+        // An ad that arrives after the dialog closed is released, not shown.
+        if (!dialog.isShowing()) {
+            dialog.expressAd.destroy();
+            return;
+        }
         MessageDialog.bindExpressListener(dialog, dialog.expressAd);
 
         dialog.expressAd.render();

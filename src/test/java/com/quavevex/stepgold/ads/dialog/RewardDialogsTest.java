@@ -118,6 +118,14 @@ public class RewardDialogsTest {
         click(dialog, R.id.btn_double);
         assertFalse(dialog.isShowing());
         assertEquals(1160, coins());
+
+        // twice the reward within the cap: the double pays the reward once more, as shown
+        CoinRewardDialog within = new CoinRewardDialog(activity);
+        within.rewardCoins = 30;
+        within.show();
+        assertEquals("60金币", text(within, R.id.tv_coin_more));
+        click(within, R.id.btn_double);
+        assertEquals(1220, coins());
     }
 
     @Test
