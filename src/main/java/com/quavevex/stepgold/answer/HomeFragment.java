@@ -412,7 +412,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 			}
 			long getCoinCount = SharedPrefs.getLong(getContext(), getCoinCountKey);
 			GoldRewardDialog goldRewardDialog = new GoldRewardDialog(getActivity());
-			goldRewardDialog.exchangeSteps = AppUtil.scaleByVersion(20L);
+			goldRewardDialog.rewardCoins = AppUtil.scaleByVersion(20L);
 			goldRewardDialog.show();
 			SharedPrefs.putLong(getContext(), getCoinCountKey, getCoinCount + 1L);
 		} else if (id == R.id.cash_cout_rootView) {

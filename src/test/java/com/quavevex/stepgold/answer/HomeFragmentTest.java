@@ -178,7 +178,7 @@ public class HomeFragmentTest {
         button.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof GoldRewardDialog);
-        assertEquals(AppUtil.scaleByVersion(20), ((GoldRewardDialog) dialog).exchangeSteps);
+        assertEquals(AppUtil.scaleByVersion(20), ((GoldRewardDialog) dialog).rewardCoins);
         for (int click = 2; click <= 11; click++) {
             button.performClick();
         }

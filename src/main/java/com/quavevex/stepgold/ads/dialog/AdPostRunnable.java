@@ -9,7 +9,7 @@ class AdPostRunnable implements Runnable {
     public void run(){
         // Posting through the container's queue, rather than calling directly, defers the width
         // read until the view has been measured.
-        dialog.adContainer.post(new AdWidthPostTask(AdPostRunnable.this));
+        dialog.adContainer.post(new AdWidthPostTask(this));
     }
 
     AdPostRunnable(CoinRewardDialog coinRewardDialog) {

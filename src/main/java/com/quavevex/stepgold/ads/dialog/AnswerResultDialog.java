@@ -79,8 +79,7 @@ public class AnswerResultDialog extends Dialog implements View.OnClickListener {
             // highlight throws on an invalid regex, a null key or a bad colour string. The catch
             // keeps a tap from crashing the dialog.
             try {
-                SpannableString content = highlight(getContext(), this.content, this.keyword, "#EA2D2D", 0, 0);
-                tipsView.setText(content);
+                tipsView.setText(highlight(getContext(), this.content, this.keyword, "#EA2D2D", 0, 0));
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -107,16 +106,14 @@ public class AnswerResultDialog extends Dialog implements View.OnClickListener {
         adContainer = findViewById(R.id.xmSceneAdContainer);
         // The 500 ms delay plus the post in AdContainerPoster means the container has been laid
         // out before its width is read. Before layout, getWidth() returns 0.
-        AdContainerPoster runnable = new AdContainerPoster(this);
-        handler.postDelayed(runnable, 500);
+        handler.postDelayed(new AdContainerPoster(this), 500);
 
         countDownView = findViewById(R.id.sceneAdSdk_count_down_close);
         countDownView.setVisibility(View.VISIBLE);
         // Five seconds before the close button appears. This needs countDownView and closeView to
         // have been found first.
         countdown = 5;
-        CountdownRunnable countdownRunnable = new CountdownRunnable(this);
-        handler.postDelayed(countdownRunnable, 0);
+        handler.postDelayed(new CountdownRunnable(this), 0);
         EventTracker.onEvent("win_dialog_show","win_dialog_show");
     }
 
@@ -126,20 +123,19 @@ public class AnswerResultDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * f is a pixel width, converted to dp for the slot.
+     * widthPx is a pixel width, converted to dp for the slot.
      */
-    void loadAd(float f) {
+    void loadAd(float widthPx) {
         adNative = AdSdkHolder.get().createAdNative(getContext());
-        String codeId = AdConfig.answerCodeId;
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(AdConfig.answerCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), f), 0)
+                .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), widthPx), 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
 
-        adNative.loadNativeExpressAd(adSlot, new ExpressAdLoadListener(AnswerResultDialog.this));
+        adNative.loadNativeExpressAd(adSlot, new ExpressAdLoadListener(this));
     }
 
     void bindExpressListener(TTNativeExpressAd ad) {

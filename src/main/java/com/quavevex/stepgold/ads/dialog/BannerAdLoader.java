@@ -29,11 +29,10 @@ public class BannerAdLoader {
      */
     public void loadAd(float width) {
         adNative = AdSdkHolder.get().createAdNative(context);
-        String codeId = AdConfig.bannerCodeId;
         // The slot takes dp, so the pixel width is converted first. For example, 1080 px at
         // density 3 becomes 360 dp.
         AdSlot slot = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(AdConfig.bannerCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DensityUtils.pxToDp(context, width), 0)

@@ -84,10 +84,10 @@ public class CashDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_common_confirm);
         setCancelable(false);
 
-        confirmButton = (TextView) findViewById(R.id.dialog_button);
+        confirmButton = findViewById(R.id.dialog_button);
         confirmButton.setOnClickListener(this);
 
-        closeButton = (ImageView) findViewById(R.id.iv_close);
+        closeButton = findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
 
         // The close icon stays hidden until the countdown ends, and with setCancelable(false) the
@@ -99,7 +99,7 @@ public class CashDialog extends Dialog implements View.OnClickListener {
         adContainer = findViewById(R.id.fl_ad_container);
         // Must come after adContainer is assigned, because showAdIfEmpty reads its child count.
         showAdIfEmpty();
-        countDownClose = (TextView) findViewById(R.id.count_down_close);
+        countDownClose = findViewById(R.id.count_down_close);
         countDownClose.setVisibility(View.VISIBLE);
         countDown = 5;
         // Trace: the first run shows "5" and reposts after 1 s, and later runs show 4, 3, 2 and 1.
@@ -167,9 +167,7 @@ public class CashDialog extends Dialog implements View.OnClickListener {
         adNative = AdSdkHolder.get().createAdNative(getContext());
         // A different code id from the message dialog, but the same slot shape: one ad, width in
         // dp, height 0, 640x320 images.
-        String codeString = AdConfig.cashDialogCodeId;
-
-        AdSlot slot = new AdSlot.Builder().setCodeId(codeString)
+        AdSlot slot = new AdSlot.Builder().setCodeId(AdConfig.cashDialogCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), expectExpreWidth), 0)

@@ -64,17 +64,17 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
             dismiss();
             ConfirmDialog dialog= new ConfirmDialog(getContext());
             dialog.setScene("WinningDialogMoreGold");
-            dialog.setCallback(new CoinDoubleCallback(CoinRewardDialog.this));
+            dialog.setCallback(new CoinDoubleCallback(this));
             dialog.show();
         } else if (viewId == R.id.sceneAdSdk_close) {
             long rd = AppUtil.randomInt(0, 10);
-            // Only a draw of 9 or more while canClose is true opens the extra dialog; canClose is
+            // Only a draw of 9 or more while adAllowed is true opens the extra dialog; adAllowed is
             // then cleared, so it appears at most once per instance.
-            if (rd >= 9 && canClose) {
+            if (rd >= 9 && adAllowed) {
                 ConfirmDialog dialog = new ConfirmDialog(getContext());
-               dialog.setCallback(new CoinCloseCallback(CoinRewardDialog.this));
+               dialog.setCallback(new CoinCloseCallback(this));
                dialog.show();
-                canClose = false;
+                adAllowed = false;
                 dismiss();
             } else {
                 dismiss();
@@ -90,8 +90,7 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
         setCancelable(false);
 
         // At a balance of 180000 or more, the reward and the cap both become 1.
-        long l = UserData.getInstance().getCoin();
-        if (l >= 180000) {
+        if (UserData.getInstance().getCoin() >= 180000) {
             rewardCoins = 1;
             maxCoins = 1;
         }
@@ -114,7 +113,7 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
         totalMoneyText = findViewById(R.id.tv_total_money);
         // The balance is shown at 10000 coins per yuan, rounded half-up to 2 places, with only the
         // "≈…元" suffix highlighted.
-        Double coin = UserData.getInstance().getCoin() / 10000.0;
+        double coin = UserData.getInstance().getCoin() / 10000.0;
         BigDecimal b = BigDecimal.valueOf(coin);
         int highLightColor = Color.argb(255, 255, 235, 0);
         String totalMoneyStr = "≈" + b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "元";
@@ -132,7 +131,7 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
         adContainer = findViewById(R.id.container_ad);
         // adContainer was assigned just above, so the delayed AdPostRunnable can reach it.
         if (!adPrepared) {
-            handler.postDelayed(new AdPostRunnable(CoinRewardDialog.this), 500);
+            handler.postDelayed(new AdPostRunnable(this), 500);
         }
         closeView = findViewById(R.id.sceneAdSdk_close);
         closeView.setOnClickListener(this);
@@ -161,8 +160,7 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
         // Starting from 5 with an immediate first run, the close button appears after about five
         // seconds.
         countDown = 5;
-        CountDownRunnable run = new CountDownRunnable(CoinRewardDialog.this);
-       handler.postDelayed(run, 0);
+        handler.postDelayed(new CountDownRunnable(this), 0);
         EventTracker.onEvent("win_dialog_show", "win_dialog_show");
     }
 
@@ -174,7 +172,7 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
         // renders a later arrival directly.
         if (adShowReady) {
             Log.i("WinningDialog"," show");
-            handler.postDelayed(new WinningShowRunnable(CoinRewardDialog.this), 0);
+            handler.postDelayed(new WinningShowRunnable(this), 0);
         }
 
     }
@@ -190,7 +188,7 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
 
 
     private void bindDislikeCallback(TTNativeExpressAd ttNativeExpressAd) {
-        ttNativeExpressAd.setDislikeCallback(getOwnerActivity(), new WinningDislikeCallback(CoinRewardDialog.this));
+        ttNativeExpressAd.setDislikeCallback(getOwnerActivity(), new WinningDislikeCallback(this));
     }
 
     TTNativeExpressAd expressAd;
@@ -206,7 +204,7 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
         if (delay <= 0) {
             loadExpressAd(widthPx);
         } else {
-            handler.postDelayed(new PreloadAdTask(CoinRewardDialog.this, widthPx), delay);
+            handler.postDelayed(new PreloadAdTask(this, widthPx), delay);
         }
 
     }
@@ -245,7 +243,7 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
     /**
      * Cleared after the first random extra dialog so that later closes only dismiss.
      */
-    public boolean canClose=true;
+    public boolean adAllowed=true;
 
     /**
      * Builds a one-ad slot for the winning code id. The width, in px, goes into the slot in dp,
@@ -253,22 +251,21 @@ public class CoinRewardDialog extends Dialog implements View.OnClickListener {
      */
     void loadExpressAd(float width) {
         adNative = AdSdkHolder.get().createAdNative(getContext());
-        String id = AdConfig.WINNING_EXPRESS_CODE_ID;
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(id)
+                .setCodeId(AdConfig.WINNING_EXPRESS_CODE_ID)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(),width), 0)
                 .setImageAcceptedSize(640,320)
                 .build();
-        adNative.loadNativeExpressAd(adSlot, new WinningAdLoadListener(CoinRewardDialog.this));
+        adNative.loadNativeExpressAd(adSlot, new WinningAdLoadListener(this));
     }
 
     /**
      * The interaction listener and the dislike callback are bound before any render() call.
      */
     void bindAdListeners(TTNativeExpressAd ad) {
-        ad.setExpressInteractionListener(new CoinInteractionListener(CoinRewardDialog.this));
+        ad.setExpressInteractionListener(new CoinInteractionListener(this));
         bindDislikeCallback(ad);
     }
 

@@ -95,18 +95,18 @@ public class ConfirmDialog extends Dialog {
     }
 
     /**
-     * i is passed through unchanged as the slot orientation.
+     * orientation is passed through unchanged as the slot orientation.
      */
-    private void loadVideo(String codeId, int i) {
+    private void loadVideo(String codeId, int orientation) {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setUserID("user123")
                 .setMediaExtra("media_extra")
-                .setOrientation(i)
+                .setOrientation(orientation)
                 .build();
 
-        adNative.loadRewardVideoAd(adSlot, new RewardVideoLoadListener(ConfirmDialog.this));
+        adNative.loadRewardVideoAd(adSlot, new RewardVideoLoadListener(this));
     }
 }

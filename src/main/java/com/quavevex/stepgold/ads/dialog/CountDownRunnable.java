@@ -16,7 +16,7 @@ class CountDownRunnable implements Runnable {
             dialog.closeView.setVisibility(View.VISIBLE);
             dialog.countDownText.setVisibility(View.GONE);
         } else {
-            dialog.handler.postDelayed(CountDownRunnable.this, 1000);
+            dialog.handler.postDelayed(this, 1000);
         }
         // The decrement happens after the check, so after the final run countDown is -1 and no
         // further run is scheduled.

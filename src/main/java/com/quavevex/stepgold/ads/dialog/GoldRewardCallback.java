@@ -14,6 +14,6 @@ class GoldRewardCallback implements DialogCallback {
 
     @Override
     public void onReward() {
-        UserData.getInstance().addCoin(owner.exchangeSteps);
+        UserData.getInstance().addCoin(owner.rewardCoins);
     }
 }

@@ -60,7 +60,7 @@ import sdk.stats.event.EventTracker;
              dismiss();
              ConfirmDialog dialog = new ConfirmDialog(getContext());
              dialog.setScene("WinningDialogMoreGold");
-             dialog.setCallback(new GoldRewardCallback(GoldRewardDialog.this));
+             dialog.setCallback(new GoldRewardCallback(this));
              dialog.show();
          } else if (viewId == R.id.sceneAdSdk_close) {
              // The extra dialog opens only when the draw is 9 or more and adAllowed is still set;
@@ -68,7 +68,7 @@ import sdk.stats.event.EventTracker;
              long rd = AppUtil.randomInt(0, 10);
              if (rd >= 9 && adAllowed) {
                  ConfirmDialog dialog = new ConfirmDialog(getContext());
-                 dialog.setCallback(new GoldRewardDismissCallback(GoldRewardDialog.this));
+                 dialog.setCallback(new GoldRewardDismissCallback(this));
                  dialog.show();
                  // adAllowed is cleared only on this branch, so plain dismissals never use up the
                  // single extra dialog.
@@ -81,10 +81,10 @@ import sdk.stats.event.EventTracker;
      }
 
     /**
-     * Stays 0 unless onCreate sees a balance of 180000 or more, so the message normally reads "0";
-     * onCreate reads it, so a caller must set it before the first show.
+     * The coins credited and shown; onCreate reads it (and forces it to 1 at a balance of 180000 or
+     * more), so a caller must set it before the first show.
      */
-    public long exchangeSteps;
+    public long rewardCoins;
     /**
      * Defaults to 100 and drops to 1 at high balances; nothing in this dialog reads it after that.
      */
@@ -97,16 +97,15 @@ import sdk.stats.event.EventTracker;
         setCancelable(false);
 
         // At a balance of 180000 or more, both exchange figures are forced to 1.
-        long l = UserData.getInstance().getCoin();
-        if (l >= 180000) {
-            exchangeSteps = 1;
+        if (UserData.getInstance().getCoin() >= 180000) {
+            rewardCoins = 1;
             exchangeCoins = 1;
         }
         msgText = findViewById(R.id.tv_money_msg);
         totalMoneyText = findViewById(R.id.tv_total_money);
         // Coins convert to yuan at 10000 per yuan, rounded half-up to 2 places. For example,
         // 123456 coins gives 12.3456, which is shown as "123456≈12.35元".
-        Double coin = UserData.getInstance().getCoin()/10000.0;
+        double coin = UserData.getInstance().getCoin()/10000.0;
         BigDecimal b = BigDecimal.valueOf(coin);
         int highLightColor = Color.argb(255, 255, 235, 0);
         String totalMoneyStr = "≈" + b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "元";
@@ -127,8 +126,8 @@ import sdk.stats.event.EventTracker;
        closeView.setOnClickListener(this);
 
         // The same string is both shown in the message and passed as the highlighted part, so the
-        // step figure is the coloured text.
-        String countStr = exchangeSteps + "";
+        // coin figure is the coloured text.
+        String countStr = rewardCoins + "";
         String msgStr = "兑换步数获得" +countStr + "金币";
 
         SpannableString span = AppUtil.highlightMatches(highLightColor, msgStr, countStr);

@@ -14,7 +14,7 @@ class GoldRewardDismissCallback implements DialogCallback {
 
     @Override
     public void onReward() {
-        UserData.getInstance().addCoin(owner.exchangeSteps);
+        UserData.getInstance().addCoin(owner.rewardCoins);
         owner.dismiss();
     }
 }

@@ -86,28 +86,28 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.activity_common_dialog);
         setCancelable(false);
 
-        moreButton = (TextView) findViewById(R.id.sceneAdSd_more_btn);
+        moreButton = findViewById(R.id.sceneAdSd_more_btn);
         moreButton.setOnClickListener(this);
-        // Hidden on creation, and no code in this class makes it visible again.
+        // Hidden until ScratchCountDownRunnable reaches zero.
         moreButton.setVisibility(View.INVISIBLE);
         // A null label keeps the text from the layout.
         if (this.moreText != null) {
             moreButton.setText(this.moreText);
         }
 
-        closeButton = (ImageView) findViewById(R.id.sceneAdSdk_close);
+        closeButton = findViewById(R.id.sceneAdSdk_close);
         closeButton.setOnClickListener(this);
         coinTips = findViewById(R.id.get_coin_tips);
         if (tips != null) {
             coinTips.setText(tips);
         }
 
-        adContainer = (FrameLayout) findViewById(R.id.xmSceneAdContainer);
+        adContainer = findViewById(R.id.xmSceneAdContainer);
         // The ad request is handed to ScratchAdPostRunnable with this dialog, half a second after
         // creation rather than inside onCreate.
         handler.postDelayed(new ScratchAdPostRunnable(this), 500);
 
-        countDownClose = (TextView) findViewById(R.id.sceneAdSdk_count_down_close);
+        countDownClose = findViewById(R.id.sceneAdSdk_count_down_close);
         countDownClose.setVisibility(View.VISIBLE);
         // The counter starts at 5, and the countdown task is posted with no delay, so it first
         // runs on the next pass of the handler's queue.
@@ -145,11 +145,9 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     private void loadAd(float expectExpreWidth) {
         // A new TTAdNative is created from the shared holder on every load and kept in adNative.
         adNative = AdSdkHolder.get().createAdNative(getContext());
-        String codeString = AdConfig.winDialogCodeId;
-
         // Only the width is fixed, converted from pixels to dp; the height is passed as 0, and one
         // ad is requested with 640x320 images.
-        AdSlot slot = new AdSlot.Builder().setCodeId(codeString)
+        AdSlot slot = new AdSlot.Builder().setCodeId(AdConfig.winDialogCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), expectExpreWidth), 0)

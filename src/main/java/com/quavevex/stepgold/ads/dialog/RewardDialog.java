@@ -115,16 +115,15 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
 
     void loadAd(float f) {
         adNative = AdSdkHolder.get().createAdNative(getContext());
-        String codeId = AdConfig.signInCodeId;
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(AdConfig.signInCodeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), f), 0)
                 .setImageAcceptedSize(640, 320)
                 .build();
 
-        adNative.loadNativeExpressAd(adSlot, new SignInExpressAdListener(RewardDialog.this));
+        adNative.loadNativeExpressAd(adSlot, new SignInExpressAdListener(this));
     }
 
     private void updateRewardText() {

@@ -67,12 +67,12 @@ public class RewardDialog2 extends Dialog implements View.OnClickListener {
         if (viewId == R.id.cancel_action) {
             dismiss();
         } else if (viewId == R.id.cash_action) {
-            String qqStr = null;
+            String cashRecord = null;
 
             // The visible layout decides the identifier: the device id layout is visible only when
             // onCreate obtained a non-empty id.
             if (imeiLayout.getVisibility() == View.VISIBLE) {
-                qqStr = imeiText.getText() +"-" +cashAmount;
+                cashRecord = imeiText.getText() +"-" +cashAmount;
             } else {
                 String qqText = qqEdit.getText().toString();
                 // An empty QQ field shows a toast and returns before anything is saved or
@@ -83,10 +83,10 @@ public class RewardDialog2 extends Dialog implements View.OnClickListener {
                 } else {
                     // For example, a cashAmount of 30000 produces "QQ:<entered text>-30000". The
                     // device id branch produces "<id>-30000" with no prefix.
-                    qqStr = "QQ:" + qqEdit.getText() + "-" + cashAmount;
+                    cashRecord = "QQ:" + qqEdit.getText() + "-" + cashAmount;
                 }
             }
-            if (qqStr != null) {
+            if (cashRecord != null) {
                 // The record is appended only when loadList returns a list; otherwise nothing is
                 // saved, but the event is still sent and the coins are still deducted.
                 List<String> list = AppUtil.loadList(getContext(), "CashRecordKey", String.class);
@@ -97,10 +97,10 @@ public class RewardDialog2 extends Dialog implements View.OnClickListener {
                     // "03月-07日-14:05".
                     SimpleDateFormat sdf = new SimpleDateFormat("MM月-dd日-HH:mm");
                     String timeStr = sdf.format(new Date(System.currentTimeMillis()));
-                    newList.add(qqStr + "(" + timeStr + ")");
+                    newList.add(cashRecord + "(" + timeStr + ")");
                     AppUtil.saveList(getContext(), "CashRecordKey", newList);
                 }
-                EventTracker.onEvent("user_cash_gold", qqStr + "-" + AppUtil.getVersionName(getContext()));
+                EventTracker.onEvent("user_cash_gold", cashRecord + "-" + AppUtil.getVersionName(getContext()));
             }
             // The amount is deducted after recording, as a negative addCoin, and only on this
             // path; cancel leaves the balance untouched.
@@ -157,8 +157,7 @@ public class RewardDialog2 extends Dialog implements View.OnClickListener {
         countDownCloseText.setVisibility(View.VISIBLE);
         // countDown is set before the first run is posted with zero delay, so that run sees 5.
         countDown = 5;
-        ButtonCountdownRunnable timerThread = new ButtonCountdownRunnable(this);
-        handler.postDelayed(timerThread,0);
+        handler.postDelayed(new ButtonCountdownRunnable(this),0);
     }
 
     /**
@@ -194,7 +193,7 @@ public class RewardDialog2 extends Dialog implements View.OnClickListener {
             return;
         }
         destroyAd();
-        adContainer.post(new CashWidthTask(RewardDialog2.this));
+        adContainer.post(new CashWidthTask(this));
     }
 
     private TTAdNative adNative;
@@ -202,7 +201,7 @@ public class RewardDialog2 extends Dialog implements View.OnClickListener {
     Handler handler = new Handler();
 
     private void bindDislikeCallback(TTNativeExpressAd ad) {
-        ad.setDislikeCallback(getOwnerActivity(), new CashDislikeCallback(RewardDialog2.this));
+        ad.setDislikeCallback(getOwnerActivity(), new CashDislikeCallback(this));
     }
 
     /**
@@ -220,18 +219,18 @@ public class RewardDialog2 extends Dialog implements View.OnClickListener {
 
                 .setImageAcceptedSize(640,320)
                 .build();
-        adNative.loadNativeExpressAd(adSlot, new CashAdLoadListener(RewardDialog2.this));
+        adNative.loadNativeExpressAd(adSlot, new CashAdLoadListener(this));
     }
 
     void bindAdListeners(TTNativeExpressAd ad) {
-        ad.setExpressInteractionListener(new CashAdInteractionListener(RewardDialog2.this));
+        ad.setExpressInteractionListener(new CashAdInteractionListener(this));
         bindDislikeCallback(ad);
         // A download listener is attached only for download-type ads; the other listeners are
         // bound for every ad.
         if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
-        ad.setDownloadListener(new CashDownloadListener(RewardDialog2.this));
+        ad.setDownloadListener(new CashDownloadListener(this));
     }
 
 

@@ -7,7 +7,7 @@ package com.quavevex.stepgold.ads.dialog;
 class ScratchAdPostRunnable implements Runnable {
     final MessageDialog dialog ;
     public void run(){
-        dialog. adContainer.post(new ScratchWidthTask(ScratchAdPostRunnable.this));
+        dialog. adContainer.post(new ScratchWidthTask(this));
     }
 
     ScratchAdPostRunnable(MessageDialog messageDialog) {

@@ -17,7 +17,7 @@ class ScratchCountDownRunnable implements Runnable {
             dialog.countDownClose.setVisibility(View.GONE);
             dialog. moreButton.setVisibility(View.VISIBLE);
         } else {
-            dialog. handler.postDelayed(ScratchCountDownRunnable.this, 1000);
+            dialog. handler.postDelayed(this, 1000);
         }
        // The decrement follows the check, so countDown ends at -1 and the task is not posted
        // again.

@@ -5,12 +5,12 @@
 package com.quavevex.stepgold.ads.dialog;
 
 class ScratchWidthTask implements Runnable {
-    final ScratchAdPostRunnable dialog ;
+    final ScratchAdPostRunnable poster ;
     public void run(){
-        MessageDialog.requestAd(dialog.dialog, dialog.dialog.adContainer.getWidth());
+        MessageDialog.requestAd(poster.dialog, poster.dialog.adContainer.getWidth());
     }
 
     ScratchWidthTask(ScratchAdPostRunnable scratchAdPostRunnable) {
-        this.dialog =scratchAdPostRunnable;
+        this.poster =scratchAdPostRunnable;
     }
 }

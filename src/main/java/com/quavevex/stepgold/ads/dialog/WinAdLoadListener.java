@@ -12,10 +12,10 @@ import java.util.List;
 
 class WinAdLoadListener implements TTAdNative.NativeExpressAdListener {
 
-    final BannerAdLoader dialog;
+    final BannerAdLoader loader;
 
-    WinAdLoadListener(BannerAdLoader dialog) {
-        this.dialog = dialog;
+    WinAdLoadListener(BannerAdLoader loader) {
+        this.loader = loader;
     }
 
     @Override
@@ -29,8 +29,8 @@ class WinAdLoadListener implements TTAdNative.NativeExpressAdListener {
         }
         // The ad is stored on the loader before binding and rendering, so the loader already holds
         // it when those calls run.
-        this.dialog.expressAd = list.get(0);
-        this.dialog.bindExpressListener(this.dialog.expressAd);
-        this.dialog.expressAd.render();
+        this.loader.expressAd = list.get(0);
+        this.loader.bindExpressListener(this.loader.expressAd);
+        this.loader.expressAd.render();
     }
 }

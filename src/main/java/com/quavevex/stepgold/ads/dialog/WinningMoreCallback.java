@@ -3,7 +3,7 @@ package com.quavevex.stepgold.ads.dialog;
 import com.quavevex.stepgold.util.AppUtil;
 
 /**
- * On reward, shows a coin dialog that can be cancelled, unlike the red-packet one.
+ * On reward, shows a coin dialog worth scaleByVersion(20) coins.
  */
 class WinningMoreCallback implements DialogCallback {
     final AnswerResultDialog dialog;

@@ -143,7 +143,7 @@ public class RewardDialogsTest {
     public void goldRewardDialogPaysItsStepsThroughTheVideo() {
         setCoins(0);
         GoldRewardDialog dialog = new GoldRewardDialog(activity);
-        dialog.exchangeSteps = 40;
+        dialog.rewardCoins = 40;
         dialog.show();
         assertEquals("兑换步数获得40金币", text(dialog, R.id.tv_money_msg));
         click(dialog, R.id.btn_double);
