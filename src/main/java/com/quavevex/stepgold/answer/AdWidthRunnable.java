@@ -13,9 +13,7 @@ class AdWidthRunnable implements Runnable {
 
     @Override
     public void run() {
-        LuckDrawFragment luckDrawFragment = this.owner;
-        luckDrawFragment.loadTopAd(luckDrawFragment.topAdContainer.getWidth());
-        luckDrawFragment = this.owner;
-        luckDrawFragment.loadBottomAd(luckDrawFragment.bottomAdContainer.getWidth());
+        this.owner.loadTopAd(this.owner.topAdContainer.getWidth());
+        this.owner.loadBottomAd(this.owner.bottomAdContainer.getWidth());
     }
 }

@@ -11,6 +11,6 @@ class AdWidthRunnable2 implements Runnable {
     public void run() {
         // Uses the container's current width in px, which is 0 until the container has been laid
         // out.
-        this.fragment.loadExpressAd((float) this.fragment.idiomBottomAdContainer.getWidth());
+        this.fragment.loadExpressAd(this.fragment.idiomBottomAdContainer.getWidth());
     }
 }

@@ -22,8 +22,7 @@ class AnswerHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
 			// Uses the static answeredCount, so the value is shared by all fragment instances.
-			String finalStr = String.format(quizFragment.getResources().getString(R.string.rightAnswerNum), IdiomAnswerFragment.answeredCount);
-			quizFragment.rightAnswerTv.setText(finalStr);
+			quizFragment.rightAnswerTv.setText(String.format(quizFragment.getResources().getString(R.string.rightAnswerNum), IdiomAnswerFragment.answeredCount));
 			quizFragment.showQuestion();
 		}
 	}

@@ -12,7 +12,6 @@ class GoClickRunnable implements Runnable {
 
     @Override
     public void run() {
-        LuckDrawFragment instance = this.owner;
-        instance.onClick(instance.goButton);
+        this.owner.onClick(this.owner.goButton);
     }
 }

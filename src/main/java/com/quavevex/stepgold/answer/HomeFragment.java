@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.ad.activity.RewardVideoActivity;
@@ -96,16 +97,15 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 	 * the count only covers clicks made today.
 	 */
 	private boolean isGetCoinAvailable() {
-		boolean prevDay = CalendarUtil.isSameDay(SharedPrefs.getLong(getContext(), getCoinTimeKey), System.currentTimeMillis());
-		if (!prevDay) {
+		boolean isToday = CalendarUtil.isSameDay(SharedPrefs.getLong(getContext(), getCoinTimeKey), System.currentTimeMillis());
+		if (!isToday) {
 			// a new day resets the click counter
 			SharedPrefs.putLong(getContext(), getCoinTimeKey, System.currentTimeMillis());
 			SharedPrefs.putLong(getContext(), getCoinCountKey, 0L);
 		}
 		// Counts 0 to 10 pass. The counter starts at 0 and each click adds 1, so the first 11
 		// clicks of a day pass and the 12th sees 11 and fails.
-		long count = SharedPrefs.getLong(getContext(), getCoinCountKey);
-		return count <= 10;
+		return SharedPrefs.getLong(getContext(), getCoinCountKey) <= 10;
 	}
 
 	private String getCoinTimeKey = "key_get_gold_coin_button_time";
@@ -298,8 +298,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 		// refreshes.
 		try {
 			IntentFilter filter = new IntentFilter();
-			String action = "com.refresh_data_action";
-			filter.addAction(action);
+			filter.addAction("com.refresh_data_action");
 			refreshReceiver = new RefreshReceiver(this);
 			getActivity().registerReceiver(refreshReceiver, filter);
 		} catch (Throwable e) {
@@ -375,8 +374,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 		// Rebuilding picks up remote-config changes. Before the adapter exists there is nothing to
 		// update.
 		if (taskAdapter != null) {
-			ArrayList<Task> tasks = buildTaskList();
-			taskAdapter.setTasks(tasks);
+			taskAdapter.setTasks(buildTaskList());
 		}
 	}
 
@@ -391,10 +389,9 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 			intent.putExtra(RewardVideoExtras.rewardAmountKey, 20);
 			startActivity(intent);
 		} else if (id == R.id.limite_time_reward2) {
-			TabActionListener listener = tabActionListener;
-			if (listener != null) {
+			if (tabActionListener != null) {
 				TabState.needAnimate = true;
-				listener.onTabAction(2);
+				tabActionListener.onTabAction(2);
 			}
 		} else if (id == R.id.gain_gold_coin) {
 			Intent intent = new Intent(getActivity(), RewardVideoActivity.class);
@@ -416,13 +413,10 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 			goldRewardDialog.show();
 			SharedPrefs.putLong(getContext(), getCoinCountKey, getCoinCount + 1L);
 		} else if (id == R.id.cash_cout_rootView) {
-			UserData userData = UserData.getInstance();
-			long gold = userData.getCoin();
 			// 200,000 coins or more switches to tab 3; anything less shows the confirm dialog.
-			if (gold >= 200_000L) {
-				TabActionListener listener = tabActionListener;
-				if (listener != null) {
-					listener.onTabAction(3);
+			if (UserData.getInstance().getCoin() >= 200_000L) {
+				if (tabActionListener != null) {
+					tabActionListener.onTabAction(3);
 				}
 			} else {
 				ConfirmDialog confirmDialog = new ConfirmDialog(getContext());
@@ -452,15 +446,13 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 	Spanned formatKilometers(long val) {
 		String res = "<font color='#000000'><big>" + TimeFormatter.toKilometers(val)
 				+ "</big></font><small> 公里</small>";
-		Spanned retVal = Html.fromHtml(res);
-		return retVal;
+		return Html.fromHtml(res);
 	}
 
 	Spanned formatCalories(long val) {
 		String res = "<font color='#000000'><big>" + TimeFormatter.toCalories(val)
 				+ "</big></font><small> 千卡</small>";
-		Spanned retVal = Html.fromHtml(res);
-		return retVal;
+		return Html.fromHtml(res);
 	}
 
 	Spanned formatDuration(long val) {
@@ -477,8 +469,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 		int m = v - 60 * h;
 		res += "<font color='#000000'><big>" + m
 				+ "</big></font><small> 分钟</small>";
-		Spanned retVal = Html.fromHtml(res);
-		return retVal;
+		return Html.fromHtml(res);
 	}
 
 	@Override
@@ -494,7 +485,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 		// Moves the view down by 60 pixels and back. With REVERSE and infinite repeats, a duration
 		// of 1500 means 3000 ms per down-and-up cycle.
 		TranslateAnimation transAnimation = new TranslateAnimation(0, 0, 0, 60);
-		transAnimation.setRepeatCount(-1);
+		transAnimation.setRepeatCount(Animation.INFINITE);
 		transAnimation.setDuration(duration);
 		transAnimation.setRepeatMode(Animation.REVERSE);
 		return transAnimation;
@@ -559,10 +550,10 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 
 		// Queues an immediate message 1 with arg1 0, in addition to the delayed one from
 		// onPageSelected().
-		Message taskListRefreshMessage = new Message();
-		taskListRefreshMessage.what = 1;
-		taskListRefreshMessage.arg1 = 0;
-		uiHandler.sendMessage(taskListRefreshMessage);
+		Message stepRefreshMessage = new Message();
+		stepRefreshMessage.what = 1;
+		stepRefreshMessage.arg1 = 0;
+		uiHandler.sendMessage(stepRefreshMessage);
 
 		registerRefreshReceiver();
 		bannerContainer.post(new BannerLoadRunnable(this));
@@ -585,9 +576,8 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 		// A new loader is created per call, replacing the previous one.
 		adNative = AdSdkHolder.get().createAdNative(getContext());
 
-		String codeId = AdConfig.EXPRESS_AD_CODE_ID;
 		AdSlot adSlot = new AdSlot.Builder()
-				.setCodeId(codeId)
+				.setCodeId(AdConfig.EXPRESS_AD_CODE_ID)
 				.setSupportDeepLink(true)
 				.setAdCount(3)
 				.setExpressViewAcceptedSize(DensityUtils.pxToDp(getContext(), width),
@@ -610,7 +600,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 				container));
 
 		bindDislikeCallback(ad);
-		if (ad.getInteractionType() != 4) {
+		if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
 		}
 	}
 

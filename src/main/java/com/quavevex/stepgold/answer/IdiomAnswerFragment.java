@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.stepgold.R;
@@ -333,7 +334,7 @@ public class IdiomAnswerFragment extends BaseListFragment {
         extraRewardLayout = view.findViewById(R.id.open_extra_reward);
         extraRewardLayout.setOnClickListener(new ExtraRewardClickListener(this));
 
-        adContainer = (FrameLayout) rootView.findViewById(R.id.idiom_answer_bottom_ad_container);
+        adContainer = rootView.findViewById(R.id.idiom_answer_bottom_ad_container);
         // Posted so the ad is requested only once the container has a measured width.
         adContainer.post(new AdWidthRunnable3(this));
 
@@ -356,7 +357,7 @@ public class IdiomAnswerFragment extends BaseListFragment {
         ad.setExpressInteractionListener(new ExpressInteractionListener2(this));
         bindDislikeCallback(ad);
 
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
         }
     }
 }

@@ -42,7 +42,7 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
     private LuckPanLayout luckPanLayout;
     private TextView countText;
     private long lastClickTime;
-    private CoinRewardDialog cabbageDialog;
+    private CoinRewardDialog coinRewardDialog;
     ImageView goButton;
 
     private TTAdNative topAdLoader;
@@ -124,18 +124,18 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
         // dropped.
         boolean canClick = (System.currentTimeMillis() - lastClickTime) > 1000;
         int count;
-        ConfirmDialog cashDialog;
+        ConfirmDialog confirmDialog;
         switch (v.getId()) {
             case R.id.go:
                 if (!canClick) {
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();
-                cabbageDialog = new CoinRewardDialog(getContext());
+                coinRewardDialog = new CoinRewardDialog(getContext());
                 // Dialog width is the scroll view width minus 20 dp on each side. For example,
                 // 1080 px at density 3 gives 1080 - 60*2 = 960 px.
                 int width = scrollView.getWidth() - DeviceUtil.dpToPx(getContext(), 20) * 2;
-                cabbageDialog.prepareLoadAd(width, 0);
+                coinRewardDialog.prepareLoadAd(width, 0);
                 count = UserData.getInstance().getLuckDrawCount();
                 // With no draws left, nothing is deducted, and the message dialog offers a way to
                 // get more.
@@ -157,22 +157,22 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
                 // goes back to 0, and the wheel spins only if the user confirms.
                 if (spinCount > 5) {
                     spinCount = 0;
-                    cashDialog = new ConfirmDialog(getContext());
-                    cashDialog.setScene("LuckdrwRandom");
-                    cashDialog.setCallback(new LuckSpinListener(this));
-                    cashDialog.show();
+                    confirmDialog = new ConfirmDialog(getContext());
+                    confirmDialog.setScene("LuckdrwRandom");
+                    confirmDialog.setCallback(new LuckSpinListener(this));
+                    confirmDialog.show();
                     return;
                 }
                 spinLuckPan();
                 break;
             case R.id.wait_for_reward_view:
                 EventTracker.onEvent("RewardVideoLuckTitle", logTag);
-                cashDialog = new ConfirmDialog(getContext());
-                cashDialog.setScene("WinningDialogFirstTask");
-                cashDialog.setCallback(new CoinDialogListener(this));
+                confirmDialog = new ConfirmDialog(getContext());
+                confirmDialog.setScene("WinningDialogFirstTask");
+                confirmDialog.setCallback(new CoinDialogListener(this));
                 // The show is recorded before the dialog is displayed.
                 ShowCounter.recordShow(getActivity(), "11");
-                cashDialog.show();
+                confirmDialog.show();
                 break;
         }
     }
@@ -199,16 +199,14 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
         super.onResume();
         // Refreshes the label, because the count can change while the tab is away, for example
         // through QuestionCountListener.
-        int count = UserData.getInstance().getLuckDrawCount();
-        setCount(count);
+        setCount(UserData.getInstance().getLuckDrawCount());
     }
 
     @Override
     public void onPageSelected() {
         super.onPageSelected();
         EventTracker.onEvent("tabbar_click", "ThirdFragment");
-        int count = UserData.getInstance().getLuckDrawCount();
-        setCount(count);
+        setCount(UserData.getInstance().getLuckDrawCount());
         // Selecting the tab also retries the ads when both slots are empty, and may auto-tap go as
         // onViewCreated does.
         loadAdsIfEmpty();
@@ -222,11 +220,11 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
     public void onSpinStart(int index) {
         // Creates a fresh dialog when the spin did not start from the go button, which is what
         // normally creates one.
-        if (cabbageDialog == null) {
-            cabbageDialog = new CoinRewardDialog(getContext());
+        if (coinRewardDialog == null) {
+            coinRewardDialog = new CoinRewardDialog(getContext());
         }
-        cabbageDialog.rewardCoins = AppUtil.scaleByVersion(20L);
-        cabbageDialog.show();
+        coinRewardDialog.rewardCoins = AppUtil.scaleByVersion(20L);
+        coinRewardDialog.show();
     }
 
     void setCount(int count) {

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavevex.stepgold.R;
@@ -162,9 +163,8 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
     final void refreshCoinDisplay() {
         coinText.setText("" + UserData.getInstance().getCoin());
         double transfer = UserData.getInstance().getCoin() / 10000d;
-        BigDecimal bigDecimal = BigDecimal.valueOf(transfer);
-        double transfer1 = bigDecimal.setScale(2, 4).doubleValue();
-        transferMoneyText.setText("约" + transfer1 + "元");
+        double rounded = BigDecimal.valueOf(transfer).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        transferMoneyText.setText("约" + rounded + "元");
         todayCoinText.setText("" + UserData.getInstance().getTodayCoin());
     }
 
@@ -209,8 +209,7 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
                 context.startActivity(signIn);
                 break;
             case R.id.iv_gold_pig_award:
-                boolean goldPigAwardAvailable = isPigAwardAvailable();
-                if (!goldPigAwardAvailable) {
+                if (!isPigAwardAvailable()) {
                     MessageDialog messageDialog = new MessageDialog(getContext());
                     messageDialog.setTips("今天的领取次数已经用完了，请明天来领取");
                     messageDialog.setMoreText("知道了");
@@ -264,40 +263,40 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
         // The options must exist before the loop below builds one item view per option.
         initWithdrawOptions();
         rootView.findViewById(R.id.money_root_layout).setOnClickListener(this);
-        withdrawContainer = (LinearLayout) rootView.findViewById(R.id.ll_withdraw_content);
+        withdrawContainer = rootView.findViewById(R.id.ll_withdraw_content);
         for (int i = 0; i < withdrawOptions.size(); i++) {
-            FrameLayout rootLayout1 = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.item_withdraw_money, null);
+            FrameLayout optionView = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.item_withdraw_money, null);
             // The tag holds this option's index in withdrawOptions.
-            rootLayout1.setTag(i);
-            rootLayout1.setOnClickListener(new TagClickListener(this));
+            optionView.setTag(i);
+            optionView.setOnClickListener(new TagClickListener(this));
             WithdrawOption withdrawOption = withdrawOptions.get(i);
-            TextView firstTextView = (TextView) rootLayout1.findViewById(R.id.tv_withdraw_money);
+            TextView firstTextView = optionView.findViewById(R.id.tv_withdraw_money);
             firstTextView.setText("" + withdrawOption.getFirst());
-            TextView secondTextView = (TextView) rootLayout1.findViewById(R.id.tv_paid_coin);
+            TextView secondTextView = optionView.findViewById(R.id.tv_paid_coin);
             secondTextView.setText("" + withdrawOption.getSecond()+"现金豆");
             // Weight 1 on every item shares the container width equally.
-            withdrawContainer.addView(rootLayout1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            withdrawContainer.addView(optionView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }
-        redPackageBox = (LinearLayout) rootView.findViewById(R.id.ll_red_package_box);
+        redPackageBox = rootView.findViewById(R.id.ll_red_package_box);
         redPackageBox.setOnClickListener(this);
-        redPackageImage = (ImageView) rootView.findViewById(R.id.iv_red_package);
+        redPackageImage = rootView.findViewById(R.id.iv_red_package);
         redPackageImage.setOnClickListener(this);
-        coinText = (TextView) rootView.findViewById(R.id.tv_coin);
-        transferMoneyText = (TextView) rootView.findViewById(R.id.tv_transfer_money);
-        todayCoinText = (TextView) rootView.findViewById(R.id.tv_today_coin);
-        goldPigImage = (ImageView) rootView.findViewById(R.id.iv_gold_pig_award);
+        coinText = rootView.findViewById(R.id.tv_coin);
+        transferMoneyText = rootView.findViewById(R.id.tv_transfer_money);
+        todayCoinText = rootView.findViewById(R.id.tv_today_coin);
+        goldPigImage = rootView.findViewById(R.id.iv_gold_pig_award);
         goldPigImage.setOnClickListener(this);
 
-        withdrawRecordsView = (TextView) rootView.findViewById(R.id.tv_withdraw_records);
+        withdrawRecordsView = rootView.findViewById(R.id.tv_withdraw_records);
         withdrawRecordsView.setOnClickListener(this);
 
-        settingIcon = (ImageView) rootView.findViewById(R.id.iv_setting);
+        settingIcon = rootView.findViewById(R.id.iv_setting);
         settingIcon.setOnClickListener(this);
 
-        withdrawRuleView = (TextView) rootView.findViewById(R.id.tv_withdraw_rule);
+        withdrawRuleView = rootView.findViewById(R.id.tv_withdraw_rule);
         withdrawRuleView.setOnClickListener(this);
 
-        adContainer = (FrameLayout) rootView.findViewById(R.id.fl_ad_container);
+        adContainer = rootView.findViewById(R.id.fl_ad_container);
         // Has to come after adContainer is looked up, because initAdContainer reads it.
         initAdContainer();
     }
@@ -327,7 +326,7 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
         ad.setExpressInteractionListener(new ExpressInteractionListener(this));
         bindDislikeCallback(ad);
         // only download-type ads get a download listener
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new AdDownloadListener(this));

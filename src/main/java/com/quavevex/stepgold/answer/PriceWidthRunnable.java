@@ -12,7 +12,6 @@ class PriceWidthRunnable implements Runnable {
 
     @Override
     public void run() {
-        MineFragment mineFragment = this.fragment;
-        mineFragment.loadBannerAd(mineFragment.adContainer.getWidth());
+        this.fragment.loadBannerAd(this.fragment.adContainer.getWidth());
     }
 }

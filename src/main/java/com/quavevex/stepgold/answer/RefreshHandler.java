@@ -27,7 +27,7 @@ class RefreshHandler extends Handler {
         int i = message.what;
         if (i != 1) {
             if (i == 2) {
-                this.fragment.loginDayView.setText(String.format(this.fragment.getResources().getString(R.string.loginDay), new Object[]{Integer.valueOf(SignInManager.getInstance().getSignDayCount())}));
+                this.fragment.loginDayView.setText(String.format(this.fragment.getResources().getString(R.string.loginDay), SignInManager.getInstance().getSignDayCount()));
             } else if (i == 3 && this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && this.fragment.shouldShowRedDialog()) {
                 // The flag and the time are stored before the dialog is shown.
                 PrefsUtil.putBoolean2("key_can_show_red_dialog", false);
@@ -38,18 +38,18 @@ class RefreshHandler extends Handler {
             int todaySteps = PageLifecycleTracker.getInstance().getTodaySteps();
             // Progress is measured against 10000 steps: 2500 steps gives 25. Values below 10 are
             // raised to 10, and values above 100 are not capped.
-            float percent = (((float) todaySteps) * 1.0f) / 10000.0f;
-            int percentObj = (int) (percent * 100.0f);
-            if (percentObj < 10) {
-                percentObj = 10;
+            float fraction = todaySteps / 10000.0f;
+            int percent = (int) (fraction * 100.0f);
+            if (percent < 10) {
+                percent = 10;
             }
             // Any failure while updating the views is dropped, so the reschedule below always
             // runs.
             try {
-                this.fragment.stepArcProgress.setProgress(percentObj, todaySteps);
-                this.fragment.stepCountsView.setText(this.fragment.formatKilometers((long) todaySteps));
-                this.fragment.stepHoursView.setText(this.fragment.formatDuration((long) todaySteps));
-                this.fragment.stepCaloriesView.setText(this.fragment.formatCalories((long) todaySteps));
+                this.fragment.stepArcProgress.setProgress(percent, todaySteps);
+                this.fragment.stepCountsView.setText(this.fragment.formatKilometers(todaySteps));
+                this.fragment.stepHoursView.setText(this.fragment.formatDuration(todaySteps));
+                this.fragment.stepCaloriesView.setText(this.fragment.formatCalories(todaySteps));
             } catch (Throwable th) {
             }
             // refresh the step display again in 10 seconds

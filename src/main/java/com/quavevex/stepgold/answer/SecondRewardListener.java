@@ -9,15 +9,15 @@ import com.quavevex.stepgold.util.AppUtil;
  * twice.
  */
 class SecondRewardListener implements DialogCallback {
-    final CashGoldListener fragment;
+    final CashGoldListener parent;
 
-    SecondRewardListener(CashGoldListener fragment) {
-        this.fragment = fragment;
+    SecondRewardListener(CashGoldListener parent) {
+        this.parent = parent;
     }
 
     @Override
     public void onReward() {
-        CoinRewardDialog dialog = new CoinRewardDialog(this.fragment.fragment.getContext());
+        CoinRewardDialog dialog = new CoinRewardDialog(this.parent.fragment.getContext());
         dialog.rewardCoins = AppUtil.scaleByVersion(AppUtil.scaleByVersion(20L));
         dialog.show();
     }

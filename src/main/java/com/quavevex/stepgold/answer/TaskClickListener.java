@@ -1,6 +1,5 @@
 package com.quavevex.stepgold.answer;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.garnelio.GameActivity;
@@ -33,31 +32,26 @@ class TaskClickListener implements TaskAdapter.OnTaskClickListener {
     @Override
     public void onTaskClick(TaskAdapter.Task task) {
         if (task != null) {
-            int reward;
             if (task.style == 0) {
                 EventTracker.onEvent("task_reward_click_key", this.fragment.logTag);
-                String id = task.link;
-                reward = task.bonus;
                 ConfirmDialog confirmDialog = new ConfirmDialog(this.fragment.getContext());
                 confirmDialog.setScene("WinningDialogFirstTask");
                 CoinRewardDialog coinRewardDialog = new CoinRewardDialog(this.fragment.getContext());
-                coinRewardDialog.rewardCoins = reward;
-                Context context = this.fragment.getContext();
+                coinRewardDialog.rewardCoins = task.bonus;
                 // The ad width is the screen width minus 20 dp on each side. At density 3, 1080 px
                 // becomes 1080 - 120 = 960.
-                coinRewardDialog.prepareLoadAd(DeviceUtil.getScreenWidth(this.fragment.getContext()) - (DeviceUtil.dpToPx(context, 20) * 2), 3000L);
+                coinRewardDialog.prepareLoadAd(DeviceUtil.getScreenWidth(this.fragment.getContext()) - (DeviceUtil.dpToPx(this.fragment.getContext(), 20) * 2), 3000L);
                 confirmDialog.setCallback(new AdDialogShowCallback(this, coinRewardDialog));
                 confirmDialog.show();
                 // The show is recorded on click, before the reward dialog has appeared.
-                ShowCounter.recordShow(this.fragment.getContext(), id);
+                ShowCounter.recordShow(this.fragment.getContext(), task.link);
                 this.fragment.refreshTaskList();
             } else if (task.style == 1) {
-                Intent intent2;
                 EventTracker.onEvent("task_play_game_click_key", this.fragment.logTag);
-                intent2 = new Intent(this.fragment.getActivity(), GameActivity.class);
-                intent2.putExtra(RewardVideoExtras.EXTRA_LEVEL, task.bonus);
+                Intent intent = new Intent(this.fragment.getActivity(), GameActivity.class);
+                intent.putExtra(RewardVideoExtras.EXTRA_LEVEL, task.bonus);
                 ShowCounter.recordShow(this.fragment.getContext(), task.link);
-                this.fragment.startActivity(intent2);
+                this.fragment.startActivity(intent);
             } else if (task.style == 2) {
                 EventTracker.onEvent("task_answer_click_key", this.fragment.logTag);
                 if (this.fragment.tabActionListener != null) {
@@ -78,7 +72,7 @@ class TaskClickListener implements TaskAdapter.OnTaskClickListener {
                 EventTracker.onEvent("task_lucky_click_key", this.fragment.logTag);
                 ShowCounter.recordShow(this.fragment.getContext(), task.link);
                 // Coins are added immediately, before the share sheet opens.
-                UserData.getInstance().addCoin((long) task.bonus);
+                UserData.getInstance().addCoin(task.bonus);
                 ToastUtil.show(this.fragment.getActivity().getApplicationContext(), "获取金币" + task.bonus, 5);
                 String title = "我在“步步生金”能够边运动边赚钱，一起来玩吧，下载地址：https://android.myapp.com/myapp/detail.htm?apkName=com.quavevex.stepgold";
                 AppUtil.share(this.fragment.getContext(), title, "", true);
