@@ -37,7 +37,7 @@ class AdInteractionHandler implements TTSplashAd.AdInteractionListener {
         Log.d ( "SplashActivity", "onAdSkip" );
         owner.activity.showMessage ( "开屏广告跳过" );
         EventTracker.onEvent ( "splash_activity_ad_skip_key", "SplashActivity" );
-        // True marks an ad that was actually displayed, unlike the load failures in
+        // True finishes even after the timeout message is gone, unlike the load failures in
         // SplashLoadListener, which pass false.
         owner.activity.finishSplash ( true );
     }

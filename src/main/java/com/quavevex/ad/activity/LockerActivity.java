@@ -2,7 +2,7 @@
  * Shows a full-screen activity over the keyguard with the clock, the date, the battery level and a
  * native express ad placed inside a slide-to-unlock view. onCreate sets up the window, creates the
  * ad client, registers one receiver for battery, time, power and screen broadcasts, and binds the
- * views. Half a second later it posts AdLoadRunnable to request the ad. Every broadcast goes
+ * views. It posts AdLoadRunnable to request the ad half a second later. Every broadcast goes
  * through handleAction, which refreshes the matching view. The helper classes in this package
  * reach back into unlockView and contentContainer to place the ad and animate the slide. onDestroy
  * unregisters the receiver and drops any pending ad-load post.
@@ -74,8 +74,7 @@ public class LockerActivity extends Activity {
      */
     public static void launch(Context context) {
         try {
-            Intent intent = createLaunchIntent(context);
-            context.startActivity(intent);
+            context.startActivity(createLaunchIntent(context));
         } catch (Throwable ignored){
 
         }
@@ -152,17 +151,17 @@ public class LockerActivity extends Activity {
     }
 
     /**
-     * Must run after setContentView. Each cast fails if its layout id refers to a different view
-     * type.
+     * Must run after setContentView. Each assignment fails if its layout id refers to a different
+     * view type.
      */
     private void bindViews(){
         chargeContainer = findViewOf(this, R.id.linel_ChargeContainer);
         contentContainer = findViewOf(this, R.id.relel_ContentContainer);
-        timeText = (TextView) findViewOf(this, R.id.txtv_LockTime);
-        dateText = (TextView) findViewOf(this, R.id.txtv_LockDate);
-        batteryIcon= ((ImageView) findViewOf(this, R.id.imgv_BatteryIcon));
-        batteryText = (TextView) findViewOf(this, R.id.txtv_ChargePercent);
-        unlockView = (TouchToUnLockView) findViewOf(this, R.id.tulv_UnlockView);
+        timeText = findViewOf(this, R.id.txtv_LockTime);
+        dateText = findViewOf(this, R.id.txtv_LockDate);
+        batteryIcon = findViewOf(this, R.id.imgv_BatteryIcon);
+        batteryText = findViewOf(this, R.id.txtv_ChargePercent);
+        unlockView = findViewOf(this, R.id.tulv_UnlockView);
         unlockView.setOnTouchToUnlockListener(new UnlockSlideListener(this));
 
         // Sets the initial charge indicator; after this, the power connected and disconnected
@@ -196,7 +195,7 @@ public class LockerActivity extends Activity {
     /**
      * Requests one express ad whose accepted width is the screen width minus 35 dp, given in dp,
      * with height 0. For example, a 1080 px screen at density 3 gives 1080 − 105 = 975 px, 325 dp.
-     * The result arrives in LockerNativeAdListener, which calls showAd and then render.
+     * The result arrives in LockerNativeAdListener, which calls bindExpressListener and then render.
      */
     final void loadAd() {
         AdSlot adSlot = new AdSlot.Builder()
@@ -213,7 +212,7 @@ public class LockerActivity extends Activity {
      * Attaches the listeners before the caller renders the ad: LockerAdInteractionListener adds
      * the rendered view to unlockView, and DislikeListener removes it again.
      */
-    void showAd(TTNativeExpressAd ad) {
+    void bindExpressListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new LockerAdInteractionListener(this));
         bindDislikeCallback(ad);
     }

@@ -1,6 +1,7 @@
 /*
  * Receives the locker express-ad load result. When the activity is not finishing, it attaches the
- * listeners through showAd and then renders the first ad; errors and empty lists are ignored.
+ * listeners through bindExpressListener and then renders the first ad; errors and empty lists
+ * are ignored.
  */
 package com.quavevex.ad.activity;
 
@@ -29,7 +30,7 @@ class LockerNativeAdListener implements TTAdNative.NativeExpressAdListener{
         }
         TTNativeExpressAd ad = list.get(0);
         if(!activity.isFinishing()) {
-            activity.showAd(ad);
+            activity.bindExpressListener(ad);
             ad.render();
         }
     }

@@ -44,13 +44,13 @@ class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionListener {
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s) {
+    public void onRewardVerify(boolean verified, int amount, String name) {
         // The toast shows the raw verification result before the check.
-        ToastUtil.show(loadListener.activity, "verify:" + b + " amount:" + i + " name:" + s);
-        if (!b) {
+        ToastUtil.show(loadListener.activity, "verify:" + verified + " amount:" + amount + " name:" + name);
+        if (!verified) {
             return;
         }
-        UserData.getInstance().addCoin(AppUtil.scaleByVersion(i));
+        UserData.getInstance().addCoin(AppUtil.scaleByVersion(amount));
         loadListener.activity.rewarded = true;
     }
 

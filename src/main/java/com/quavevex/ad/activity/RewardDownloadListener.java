@@ -6,10 +6,10 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
  * Download states of a download-type reward video; none of them changes the reward.
  */
 class RewardDownloadListener implements TTAppDownloadListener {
-    final RewardVideoLoadListener loader;
+    final RewardVideoLoadListener loadListener;
 
-    RewardDownloadListener(RewardVideoLoadListener load) {
-        this.loader = load;
+    RewardDownloadListener(RewardVideoLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override

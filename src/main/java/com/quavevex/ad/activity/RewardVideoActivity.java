@@ -1,7 +1,7 @@
 /*
  * Hosts a reward video ad without a layout of its own. onCreate requests the ad and arms a
  * 3-second timeout message. RewardVideoLoadListener cancels that timeout when the ad loads, shows
- * the video and finishes this activity; on error it just finishes. RewardAdListener sets rewarded
+ * the video and finishes this activity; on error it shows the message in a toast and finishes. RewardAdListener sets rewarded
  * when the reward is verified. If the timeout fires first, onMessage calls rewardCallback when it
  * is set and rewarded is true, then finishes.
  */

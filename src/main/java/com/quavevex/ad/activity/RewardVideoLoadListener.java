@@ -20,8 +20,8 @@ class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener{
     }
 
     @Override
-    public void onError(int i, String s) {
-        ToastUtil.show(activity, s);
+    public void onError(int code, String message) {
+        ToastUtil.show(activity, message);
         activity.finish();
     }
 

@@ -49,7 +49,7 @@ public class SplashActivity extends Activity implements WeakHandler.MessageCallb
     /**
      * Once true, the timeout message no longer finishes the splash.
      */
-    boolean adShown;
+    boolean adLoadFinished;
     /**
      * Preference key whose default of true marks a first launch; it is written false once the user
      * accepts.
@@ -92,14 +92,14 @@ public class SplashActivity extends Activity implements WeakHandler.MessageCallb
             contentText = findViewById(R.id.content_text);
             String content = "在您使用步步生金前，请您认真阅读并了解《用户协议》和《隐私政策》。并开启相关权限，方便提现。“同意”即表示您已经约定并同意全部条款。";
             SpannableString spannableString = new SpannableString(content);
-            LinkSpan sp1 = new LinkSpan(this);
-            sp1.setClickListener(new OpenUserProtocolListener(this));
-            LinkSpan sp2 = new LinkSpan(this);
-            sp2.setClickListener(new OpenPrivacyListener(this));
+            LinkSpan userAgreementSpan = new LinkSpan(this);
+            userAgreementSpan.setClickListener(new OpenUserProtocolListener(this));
+            LinkSpan privacySpan = new LinkSpan(this);
+            privacySpan.setClickListener(new OpenPrivacyListener(this));
             // The spans cover character ranges 19–25 and 26–32 of content, end exclusive, so they
             // depend on the exact text above; changing that text means moving these offsets.
-            spannableString.setSpan(sp1, 19, 25, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(sp2, 26, 32, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(userAgreementSpan, 19, 25, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(privacySpan, 26, 32, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             // LinkMovementMethod lets taps on the ClickableSpans reach their onClick; the
             // transparent highlight hides the press colour.
             contentText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -258,8 +258,8 @@ public class SplashActivity extends Activity implements WeakHandler.MessageCallb
 
     @Override
     public void onMessage(Message msg) {
-        // Timeout path: if no ad has been shown within 3 s, leave for the main screen.
-        if(msg.what == 1 && !adShown) {
+        // Timeout path: if the ad request has not answered within 3 s, leave for the main screen.
+        if(msg.what == 1 && !adLoadFinished) {
             showMessage("广告已超时，跳到主页面");
             finishSplash(true);
         }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import sdk.stats.event.EventTracker;
 
 /**
- * Handles the outcome of the splash request. Every path sets adShown before anything else, and
+ * Handles the outcome of the splash request. Every path sets adLoadFinished before finishing, and
  * every failure finishes with false.
  */
 class SplashLoadListener implements TTAdNative.SplashAdListener {
@@ -22,14 +22,14 @@ class SplashLoadListener implements TTAdNative.SplashAdListener {
     @Override
     public void onError ( int code, String message ) {
         Log.d ( "SplashActivity", message );
-        activity.adShown = true;
+        activity.adLoadFinished = true;
         activity.showMessage ( message );
         activity.finishSplash ( false );
     }
 
     @Override
     public void onTimeout ( ) {
-        activity.adShown = true;
+        activity.adLoadFinished = true;
         activity.showMessage ( "开屏广告加载超时" );
         activity.finishSplash ( false );
     }
@@ -37,7 +37,7 @@ class SplashLoadListener implements TTAdNative.SplashAdListener {
     @Override
     public void onSplashAdLoad ( TTSplashAd ad ) {
         Log.d ( "SplashActivity", "开屏广告请求成功" );
-        activity.adShown = true;
+        activity.adLoadFinished = true;
         if ( ad == null ) {
             // A null ad is tracked separately from load errors, then the splash closes without
             // showing anything.

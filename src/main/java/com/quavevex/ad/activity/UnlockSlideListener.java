@@ -43,17 +43,15 @@ class UnlockSlideListener implements TouchToUnLockView.OnTouchToUnlockListener {
     @Override
     public void onSlideToUnlock() {
         Log.d("LockerActivity","onSlideToUnlock.....onSlideToUnlock....");
-        Random random = new Random();
-        int number = random.nextInt(8);
         // shows the dialog on roughly one unlock in eight
-        if(number == 2) {
+        if(new Random().nextInt(8) == 2) {
             EventTracker.onEvent("lock_activity_unclock_key", "LockerActivity");
             ConfirmDialog confirmDialog = new ConfirmDialog(activity);
             confirmDialog.setCallback(new UnlockDialogCallback(this));
             confirmDialog.show();
-        } else {
             // With the dialog shown, UnlockDialogCallback finishes the activity once its video has
             // rewarded.
+        } else {
             activity.finish();
         }
     }
