@@ -355,12 +355,12 @@ public class EndFragment extends BaseFragment implements View.OnClickListener, A
             Intent intent = new Intent("com.refresh_data_action");
             getActivity().sendBroadcast(intent);
             CoinRewardDialog dialog = new CoinRewardDialog(getActivity());
-            dialog.rewardCoins = AppUtil.scaleByVersion(rewardValue);
+            dialog.rewardCoins = AppUtil.scaleByCoinTotal(rewardValue);
             dialog.show();
             rewardValue = 0;
         } else if (System.currentTimeMillis() % 2 == 0) {
             CoinRewardDialog dialog = new CoinRewardDialog(getActivity());
-            dialog.rewardCoins = AppUtil.scaleByVersion(5L);
+            dialog.rewardCoins = AppUtil.scaleByCoinTotal(5L);
             dialog.show();
         }
     }

@@ -26,7 +26,7 @@ public class HomeKeyReceiver extends BroadcastReceiver {
             // throwing.
             if ("homekey".equals(reason)) {
                 if (listener != null) {
-                    Log.i("HomeKeyReceiver", "onReceive: onHomeKeypress: " + "");
+                    Log.i("HomeKeyReceiver", "onReceive: onHomeKeypress: ");
                     listener.onHomeKeyPressed();
                 }
             }

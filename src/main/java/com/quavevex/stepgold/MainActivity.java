@@ -83,15 +83,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * otherwise nextInt(10) values 0 and 1 give about a 2 in 10 chance.
      */
     private boolean shouldShowRedDialog() {
-        boolean should = PrefsUtil.getBoolean2("key_can_show_red_dialog", true);
+        boolean should = PrefsUtil.getBoolean("key_can_show_red_dialog", true);
         if (!should) {
-            long llast = PrefsUtil.getLong2("key_show_red_dialog_time", 0L).longValue();
-            if (!CalendarUtil.isSameDay(System.currentTimeMillis(), llast)) {
+            long lastShownTime = PrefsUtil.getLong("key_show_red_dialog_time", 0L);
+            if (!CalendarUtil.isSameDay(System.currentTimeMillis(), lastShownTime)) {
                 return true;
             }
-            Random r = new Random();
-            int i = r.nextInt(10);
-            if (i <= 1) {
+            if (new Random().nextInt(10) <= 1) {
                 should = true;
             }
         }
@@ -177,8 +175,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         super.onCreate(null);
         setContentView(R.layout.activity_main);
         rootView = findViewById(R.id.sv_root);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout_vp);
-        viewPager = (ScrollViewPager) rootView.findViewById(R.id.vp_list);
+        tabLayout = rootView.findViewById(R.id.tab_layout_vp);
+        viewPager = rootView.findViewById(R.id.vp_list);
         moneyView = findViewById(R.id.moneyView);
         backPressToast = findViewById(R.id.backpresstoastView);
         moneyView.setOnClickListener(this);
@@ -188,7 +186,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             TabItem item = new TabItem();
             item.setItemName(tabNames[i]);
             item.setDrawableId(tabIcons[i]);
-            item.setFramentType(tabFragmentTypes[i]);
+            item.setFragmentType(tabFragmentTypes[i]);
             tabList.add(item);
         }
         setupTabs(tabList);
@@ -208,8 +206,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             if (shouldShowRedDialog()) {
                 // The flag and time are stored before showing, so the same-day rule in
                 // shouldShowRedDialog applies from the next launch.
-                PrefsUtil.putBoolean2("key_can_show_red_dialog", false);
-                PrefsUtil.putLong2("key_show_red_dialog_time", System.currentTimeMillis());
+                PrefsUtil.putBoolean("key_can_show_red_dialog", false);
+                PrefsUtil.putLong("key_show_red_dialog_time", System.currentTimeMillis());
                 RedPacketDialog redPacketDialog = new RedPacketDialog(this);
                 redPacketDialog.show();
             }
@@ -265,10 +263,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     @Override
-    public void onTabAction(int action) {
+    public void onTabAction(int tabIndex) {
         try {
             if (tabLayout != null) {
-                tabLayout.setCurrentTab(action);
+                tabLayout.setCurrentTab(tabIndex);
             }
         } catch (Throwable e) {
             //ignore

@@ -13,10 +13,10 @@ class MoneyClickListener implements DialogCallback {
 
     @Override
     public void onReward() {
-        // A random base from randomInt(20, 30) is scaled by scaleByVersion. The same amount is
+        // A random base from randomInt(20, 30) is scaled by scaleByCoinTotal. The same amount is
         // then shown in the dialog, which adds it to the user's coins.
         int bonusAmount = AppUtil.randomInt(20, 30);
-        long coinAmount = AppUtil.scaleByVersion(bonusAmount);
+        long coinAmount = AppUtil.scaleByCoinTotal(bonusAmount);
         CoinRewardDialog rewardDialog = new CoinRewardDialog(activity);
         rewardDialog.rewardCoins = coinAmount;
         rewardDialog.show();

@@ -96,10 +96,10 @@ public class MainActivityTest {
 
         launch();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
-        assertFalse(PrefsUtil.getBoolean2("key_can_show_red_dialog", true));
+        assertFalse(PrefsUtil.getBoolean("key_can_show_red_dialog", true));
 
         // the red packet was last offered yesterday: it is offered again
-        PrefsUtil.putLong2("key_show_red_dialog_time", System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
+        PrefsUtil.putLong("key_show_red_dialog_time", System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
         launch();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
     }
@@ -115,7 +115,7 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CoinRewardDialog);
         long bonus = ((CoinRewardDialog) dialog).rewardCoins;
-        assertTrue(bonus >= AppUtil.scaleByVersion(20) && bonus <= AppUtil.scaleByVersion(30));
+        assertTrue(bonus >= AppUtil.scaleByCoinTotal(20) && bonus <= AppUtil.scaleByCoinTotal(30));
         assertEquals(before + bonus, UserData.getInstance().getCoin());
     }
 

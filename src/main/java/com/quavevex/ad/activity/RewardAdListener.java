@@ -1,7 +1,7 @@
 /*
  * Handles reward video callbacks, of which only reward verification acts. A verified reward adds
- * coins, scaled by AppUtil.scaleByVersion, to UserData and marks the owning RewardVideoActivity as
- * rewarded, a flag its onMessage reads. An unverified result stops after the toast.
+ * coins, scaled by AppUtil.scaleByCoinTotal, to UserData and marks the owning RewardVideoActivity
+ * as rewarded, a flag its onMessage reads. An unverified result stops after the toast.
  */
 package com.quavevex.ad.activity;
 
@@ -50,7 +50,7 @@ class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionListener {
         if (!verified) {
             return;
         }
-        UserData.getInstance().addCoin(AppUtil.scaleByVersion(amount));
+        UserData.getInstance().addCoin(AppUtil.scaleByCoinTotal(amount));
         loadListener.activity.rewarded = true;
     }
 

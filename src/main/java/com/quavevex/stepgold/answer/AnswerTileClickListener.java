@@ -44,7 +44,7 @@ class AnswerTileClickListener implements View.OnClickListener {
                 // resets the streak to 0.
                 if (fragment.consecutiveCorrect % 4 == 0) {
                     CoinRewardDialog dialog = new CoinRewardDialog(fragment.getContext(), 1);
-                    dialog.rewardCoins = AppUtil.scaleByVersion(15L);
+                    dialog.rewardCoins = AppUtil.scaleByCoinTotal(15L);
                     dialog.show();
                 }
                 // 领奖励前还需答对的题数减一
@@ -55,7 +55,7 @@ class AnswerTileClickListener implements View.OnClickListener {
                 // 下一题
                 fragment.currentIndex++;
                 // The index is saved so the next start resumes at the following question.
-                PrefsUtil.putInt2("KEY_CURRENT_INDEX_TO_SHOW", fragment.currentIndex);
+                PrefsUtil.putInt("KEY_CURRENT_INDEX_TO_SHOW", fragment.currentIndex);
             } else {
                 fragment.consecutiveCorrect = 0;
                 EventTracker.onEvent("question_text_click", "NO");

@@ -14,7 +14,7 @@ class CashConfirmListener implements DialogCallback {
     @Override
     public void onReward() {
         // Coins are added before the display refreshes, so the new total is shown.
-        UserData.getInstance().addCoin(AppUtil.scaleByVersion(20L));
+        UserData.getInstance().addCoin(AppUtil.scaleByCoinTotal(20L));
         this.parent.fragment.refreshCoinDisplay();
     }
 }

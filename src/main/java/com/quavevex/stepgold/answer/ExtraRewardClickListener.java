@@ -22,7 +22,7 @@ class ExtraRewardClickListener implements View.OnClickListener {
         // or below means the reward is due.
         if (fragment.remainingCount <= 0) { // 可以领取奖励
             CoinRewardDialog dialog = new CoinRewardDialog(fragment.getContext());
-            dialog.rewardCoins = AppUtil.scaleByVersion(20L);
+            dialog.rewardCoins = AppUtil.scaleByCoinTotal(20L);
             dialog.show();
 
             // Resets the target to the same 10 as onViewCreated, then redraws so the footer text
@@ -34,7 +34,7 @@ class ExtraRewardClickListener implements View.OnClickListener {
             MessageDialog dialog = new MessageDialog(fragment.getContext());
             // With 3 left this reads "再做3道题…", quoting the same scaled amount the reward dialog
             // gives.
-            dialog.setTips("再做" + fragment.remainingCount + "道题可获得" + AppUtil.scaleByVersion(20L) + "金币");
+            dialog.setTips("再做" + fragment.remainingCount + "道题可获得" + AppUtil.scaleByCoinTotal(20L) + "金币");
             dialog.setMoreText("继续答题");
             dialog.show();
         }

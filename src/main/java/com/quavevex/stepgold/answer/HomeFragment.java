@@ -112,10 +112,10 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 	private String getCoinCountKey = "key_get_gold_coin_button_count";
 
 	final boolean shouldShowRedDialog() {
-		boolean has = PrefsUtil.getBoolean2("key_can_show_red_dialog", true);
+		boolean has = PrefsUtil.getBoolean("key_can_show_red_dialog", true);
 		if (!has) {
 			long now = System.currentTimeMillis();
-			long prev = PrefsUtil.getLong2("key_show_red_dialog_time", 0L);
+			long prev = PrefsUtil.getLong("key_show_red_dialog_time", 0L);
 			CalendarUtil.isSameDay(now, prev);
 		}
 		return false;
@@ -409,7 +409,7 @@ public class HomeFragment extends BaseListFragment implements View.OnClickListen
 			}
 			long getCoinCount = SharedPrefs.getLong(getContext(), getCoinCountKey);
 			GoldRewardDialog goldRewardDialog = new GoldRewardDialog(getActivity());
-			goldRewardDialog.rewardCoins = AppUtil.scaleByVersion(20L);
+			goldRewardDialog.rewardCoins = AppUtil.scaleByCoinTotal(20L);
 			goldRewardDialog.show();
 			SharedPrefs.putLong(getContext(), getCoinCountKey, getCoinCount + 1L);
 		} else if (id == R.id.cash_cout_rootView) {

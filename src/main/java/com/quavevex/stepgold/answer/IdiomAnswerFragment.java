@@ -135,7 +135,7 @@ public class IdiomAnswerFragment extends BaseListFragment {
             // 所有题目都出过后，从第一题重新开始
             if (currentIndex >= questionList.size()) {
                 currentIndex = 0;
-                PrefsUtil.putInt2(currentIndexKey, currentIndex);
+                PrefsUtil.putInt(currentIndexKey, currentIndex);
             }
             QuestionItem question = questionList.get(currentIndex);
             // 先选出哪一个词缺字。随机选一个 0~9 的数，偶数第一个词缺字，奇数第二个词缺字
@@ -320,7 +320,7 @@ public class IdiomAnswerFragment extends BaseListFragment {
         // Read before the loader starts, so showQuestion sees the saved total.
         answeredCount = UserData.getInstance().getCumulativeQuestionCount();
         // Restores the question position saved by AnswerTileClickListener.
-        currentIndex = PrefsUtil.getInt2(currentIndexKey, 0);
+        currentIndex = PrefsUtil.getInt(currentIndexKey, 0);
         // Reading the raw files happens off the main thread. The handler message then triggers the
         // UI work.
         new Thread(new LoadDataRunnable(this)).start();

@@ -217,13 +217,13 @@ public class LuckDrawFragment extends BaseListFragment implements LuckPanLayout.
     }
 
     @Override
-    public void onSpinStart(int index) {
+    public void onSpinEnd(int index) {
         // Creates a fresh dialog when the spin did not start from the go button, which is what
         // normally creates one.
         if (coinRewardDialog == null) {
             coinRewardDialog = new CoinRewardDialog(getContext());
         }
-        coinRewardDialog.rewardCoins = AppUtil.scaleByVersion(20L);
+        coinRewardDialog.rewardCoins = AppUtil.scaleByCoinTotal(20L);
         coinRewardDialog.show();
     }
 

@@ -82,14 +82,14 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
     /**
      * index must be a valid position in withdrawOptions; it matches the tag set on each option
      * view. The reward dialog opens only when the balance covers the option's coin cost
-     * (getSecond); otherwise the cash dialog opens.
+     * (getCoinCost); otherwise the cash dialog opens.
      */
     void showWithdrawDialog(int index) {
         WithdrawOption withdrawOption = withdrawOptions.get(index);
-        if (UserData.getInstance().getCoin() >= withdrawOption.getSecond()) {
+        if (UserData.getInstance().getCoin() >= withdrawOption.getCoinCost()) {
             EventTracker.onEvent("cash_dalog_show", "cash_dalog_show");
             RewardDialog2 rewardDialog2 = new RewardDialog2(context);
-            rewardDialog2.setCashAmount(withdrawOption.getSecond());
+            rewardDialog2.setCashAmount(withdrawOption.getCoinCost());
             rewardDialog2.setOnDismissListener(new DialogDismissListener(this));
             rewardDialog2.show();
         } else {
@@ -131,18 +131,18 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
     private void initWithdrawOptions() {
         withdrawOptions = new ArrayList<>();
         WithdrawOption withdrawOption = new WithdrawOption();
-        withdrawOption.setSecond(200000);
-        withdrawOption.setFirst(20);
+        withdrawOption.setCoinCost(200000);
+        withdrawOption.setMoney(20);
         withdrawOptions.add(withdrawOption);
 
         WithdrawOption withdrawOption2 = new WithdrawOption();
-        withdrawOption2.setSecond(300000);
-        withdrawOption2.setFirst(30);
+        withdrawOption2.setCoinCost(300000);
+        withdrawOption2.setMoney(30);
         withdrawOptions.add(withdrawOption2);
 
         WithdrawOption withdrawOption3 = new WithdrawOption();
-        withdrawOption3.setSecond(500000);
-        withdrawOption3.setFirst(50);
+        withdrawOption3.setCoinCost(500000);
+        withdrawOption3.setMoney(50);
         withdrawOptions.add(withdrawOption3);
     }
 
@@ -239,7 +239,7 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
                 WithdrawOption withdrawOption = withdrawOptions.get(0);
                 // The balance area reacts only below the cheapest option's cost; at or above it, a
                 // click does nothing.
-                if (UserData.getInstance().getCoin() < withdrawOption.getSecond()) {
+                if (UserData.getInstance().getCoin() < withdrawOption.getCoinCost()) {
                     EventTracker.onEvent("mine_gold_bean_click_key", logTag2);
                     CashDialog cashDialog = new CashDialog(context);
                     cashDialog.setMoreListener(new CashGoldListener(this));
@@ -271,9 +271,9 @@ public class MineFragment extends BaseListFragment implements View.OnClickListen
             optionView.setOnClickListener(new TagClickListener(this));
             WithdrawOption withdrawOption = withdrawOptions.get(i);
             TextView firstTextView = optionView.findViewById(R.id.tv_withdraw_money);
-            firstTextView.setText("" + withdrawOption.getFirst());
+            firstTextView.setText("" + withdrawOption.getMoney());
             TextView secondTextView = optionView.findViewById(R.id.tv_paid_coin);
-            secondTextView.setText("" + withdrawOption.getSecond()+"现金豆");
+            secondTextView.setText("" + withdrawOption.getCoinCost()+"现金豆");
             // Weight 1 on every item shares the container width equally.
             withdrawContainer.addView(optionView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         }

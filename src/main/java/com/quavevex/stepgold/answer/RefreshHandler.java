@@ -30,8 +30,8 @@ class RefreshHandler extends Handler {
                 this.fragment.loginDayView.setText(String.format(this.fragment.getResources().getString(R.string.loginDay), SignInManager.getInstance().getSignDayCount()));
             } else if (i == 3 && this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing() && this.fragment.shouldShowRedDialog()) {
                 // The flag and the time are stored before the dialog is shown.
-                PrefsUtil.putBoolean2("key_can_show_red_dialog", false);
-                PrefsUtil.putLong2("key_show_red_dialog_time", System.currentTimeMillis());
+                PrefsUtil.putBoolean("key_can_show_red_dialog", false);
+                PrefsUtil.putLong("key_show_red_dialog_time", System.currentTimeMillis());
                 new RedPacketDialog(this.fragment.getActivity()).show();
             }
         } else {

@@ -5,7 +5,7 @@ import com.quavevex.stepgold.ads.dialog.DialogCallback;
 import com.quavevex.stepgold.util.AppUtil;
 
 /**
- * Last step of the MyCashDialogGold flow. Shows a coin reward of 20 passed through scaleByVersion
+ * Last step of the MyCashDialogGold flow. Shows a coin reward of 20 passed through scaleByCoinTotal
  * twice.
  */
 class SecondRewardListener implements DialogCallback {
@@ -18,7 +18,7 @@ class SecondRewardListener implements DialogCallback {
     @Override
     public void onReward() {
         CoinRewardDialog dialog = new CoinRewardDialog(this.parent.fragment.getContext());
-        dialog.rewardCoins = AppUtil.scaleByVersion(AppUtil.scaleByVersion(20L));
+        dialog.rewardCoins = AppUtil.scaleByCoinTotal(AppUtil.scaleByCoinTotal(20L));
         dialog.show();
     }
 }

@@ -5,7 +5,7 @@ import com.quavevex.stepgold.ads.dialog.DialogCallback;
 import com.quavevex.stepgold.util.AppUtil;
 
 /**
- * Shows a coin reward of 30 passed through scaleByVersion twice, unlike the single pass in
+ * Shows a coin reward of 30 passed through scaleByCoinTotal twice, unlike the single pass in
  * CashConfirmListener.
  */
 class SpinRewardListener implements DialogCallback {
@@ -18,7 +18,7 @@ class SpinRewardListener implements DialogCallback {
     @Override
     public void onReward() {
         CoinRewardDialog dialog = new CoinRewardDialog(this.fragment.getContext());
-        dialog.rewardCoins = AppUtil.scaleByVersion(AppUtil.scaleByVersion(30L));
+        dialog.rewardCoins = AppUtil.scaleByCoinTotal(AppUtil.scaleByCoinTotal(30L));
         dialog.show();
     }
 }

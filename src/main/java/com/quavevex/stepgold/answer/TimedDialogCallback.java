@@ -13,9 +13,9 @@ class TimedDialogCallback implements DialogCallback {
 
     @Override
     public void onReward() {
-        // The coin amount is 30 passed through AppUtil.scaleByVersion.
+        // The coin amount is 30 passed through AppUtil.scaleByCoinTotal.
         CoinRewardDialog coinRewardDialog = new CoinRewardDialog(this.fragment.getContext());
-        coinRewardDialog.rewardCoins = AppUtil.scaleByVersion(30L);
+        coinRewardDialog.rewardCoins = AppUtil.scaleByCoinTotal(30L);
         coinRewardDialog.show();
     }
 }

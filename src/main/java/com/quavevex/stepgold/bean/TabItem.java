@@ -4,19 +4,19 @@ import java.io.Serializable;
 
 /**
  * Serializable, so a tab can be passed in an Intent or Bundle. The fragment type defaults to 0
- * until setFramentType is called.
+ * until setFragmentType is called.
  */
 public class TabItem implements Serializable {
     private String itemName;
     private int mDrawableId;
-    private int mFramentType = 0;
+    private int mFragmentType = 0;
 
     public int getDrawableID() {
         return this.mDrawableId;
     }
 
-    public int getFramentType() {
-        return this.mFramentType;
+    public int getFragmentType() {
+        return this.mFragmentType;
     }
 
     public String getItemName() {
@@ -27,8 +27,8 @@ public class TabItem implements Serializable {
         this.mDrawableId = mDrawableId;
     }
 
-    public void setFramentType(int mFramentType) {
-        this.mFramentType = mFramentType;
+    public void setFragmentType(int mFragmentType) {
+        this.mFragmentType = mFragmentType;
     }
 
     public void setItemName(String itemName) {

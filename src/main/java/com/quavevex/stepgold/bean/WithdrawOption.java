@@ -1,25 +1,26 @@
 package com.quavevex.stepgold.bean;
 
 /**
- * Holds two plain int values with no range checks. Both are 0 until they are set.
+ * Holds an option's money and its cost in coins, with no range checks. Both are 0 until they are
+ * set.
  */
 public class WithdrawOption {
-    private int first;
-    private int second;
+    private int money;
+    private int coinCost;
 
-    public int getSecond() {
-        return second;
+    public int getCoinCost() {
+        return coinCost;
     }
 
-    public int getFirst() {
-        return first;
+    public int getMoney() {
+        return money;
     }
 
-    public void setSecond(int second) {
-        this.second = second;
+    public void setCoinCost(int coinCost) {
+        this.coinCost = coinCost;
     }
 
-    public void setFirst(int first) {
-        this.first = first;
+    public void setMoney(int money) {
+        this.money = money;
     }
 }

@@ -105,31 +105,30 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             case 1:
                 // These casts rely on getItemViewType returning the same type here as when the
                 // holder was created for this position.
-                TitleViewHolder holder1 = (TitleViewHolder) holder;
-                Task task = tasks.get(position);
-                holder1.title.setText(task.title);
+                TitleViewHolder titleHolder = (TitleViewHolder) holder;
+                titleHolder.title.setText(tasks.get(position).title);
                 break;
             case 2:
-                TaskViewHolder holder3 = (TaskViewHolder) holder;
-                Task task3 = tasks.get(position);
-                holder3.title.setText(task3.title);
-                holder3.content.setText(task3.content);
+                TaskViewHolder taskHolder = (TaskViewHolder) holder;
+                Task task = tasks.get(position);
+                taskHolder.title.setText(task.title);
+                taskHolder.content.setText(task.content);
                 // The button label is the points with a leading plus sign, so 30 points shows as
                 // "+30".
-                holder3.button.setText("+" + task3.points);
-                holder3.button.setTag(task3);
+                taskHolder.button.setText("+" + task.points);
+                taskHolder.button.setTag(task);
                 // A zero or negative backgroundRes means no custom background, so the default
                 // task-button drawable is used. The background is set on every bind because
                 // holders are reused and could otherwise keep a previous item's background.
-                if (task3.backgroundRes > 0) {
-                    holder3.button.setBackgroundResource(task3.backgroundRes);
+                if (task.backgroundRes > 0) {
+                    taskHolder.button.setBackgroundResource(task.backgroundRes);
                 } else {
-                    holder3.button.setBackgroundResource(R.drawable.first_page_task_button_bg);
+                    taskHolder.button.setBackgroundResource(R.drawable.first_page_task_button_bg);
                 }
                 // The tag goes on itemView because onCreateViewHolder attached the click listener
                 // to the row view, not to the button.
-                holder3.itemView.setTag(task3);
-                holder3.icon.setImageResource(task3.iconRes);
+                taskHolder.itemView.setTag(task);
+                taskHolder.icon.setImageResource(task.iconRes);
                 break;
         }
     }
@@ -143,10 +142,10 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         public TaskViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            title = (TextView) itemView.findViewById(R.id.title);
-            content = (TextView) itemView.findViewById(R.id.content);
-            button = (TextView) itemView.findViewById(R.id.button);
+            icon = itemView.findViewById(R.id.icon);
+            title = itemView.findViewById(R.id.title);
+            content = itemView.findViewById(R.id.content);
+            button = itemView.findViewById(R.id.button);
         }
     }
 
@@ -157,7 +156,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         public TitleViewHolder(View itemView) {
             super(itemView);
             titleIcon = itemView.findViewById(R.id.title_icon);
-            title=(TextView)itemView.findViewById(R.id.title);
+            title= itemView.findViewById(R.id.title);
         }
 
     }

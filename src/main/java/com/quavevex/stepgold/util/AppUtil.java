@@ -2,7 +2,7 @@
  * General app helpers for unit conversion, version and process lookup, random ranges, reward
  * scaling by coin total, JSON list storage, regex highlighting and a share chooser. saveList
  * stores a list as a Gson JSON string under a key in shared preferences. loadList reads that
- * string back as a list of the class asked for. scaleByVersion
+ * string back as a list of the class asked for. scaleByCoinTotal
  * depends on the current coin total held by UserData. Most lookups catch their own failures and
  * return null or do nothing.
  */
@@ -80,23 +80,23 @@ public class AppUtil {
     /**
      * 根据当前总金币数缩减收益
      */
-    public static long scaleByVersion(long detaOriginPoints) {
+    public static long scaleByCoinTotal(long points) {
         long totalPoints = UserData.getInstance().getCoin();
-        long detaPoints;
+        long scaledPoints;
         // The tiers by total coins are: below 100000 the full amount, up to 150000 three quarters,
         // up to 170000 half, and beyond that a tenth. For example, 200 points at 160000 coins
         // gives 100. Integer division truncates, so 5 points in the first reduced tier gives 15 /
         // 4 = 3.
         if (totalPoints >= 100 * 1000 && totalPoints < 150 * 1000) {
-            detaPoints = 3 * detaOriginPoints / 4;
+            scaledPoints = 3 * points / 4;
         } else if (totalPoints >= 150 * 1000 && totalPoints < 170 * 1000) {
-            detaPoints = detaOriginPoints / 2;
+            scaledPoints = points / 2;
         } else if (totalPoints >= 170 * 1000) {
-            detaPoints = detaOriginPoints / 10;
+            scaledPoints = points / 10;
         } else {
-            detaPoints = detaOriginPoints;
+            scaledPoints = points;
         }
-        return detaPoints;
+        return scaledPoints;
     }
 
     /**
@@ -128,10 +128,8 @@ public class AppUtil {
             // A missing key yields an empty list rather than null.
             return datasList;
         }
-        Gson gson = new Gson();
         Type type = TypeToken.getParameterized(List.class, clazz).getType();
-        datasList = gson.fromJson(json, type);
-        return datasList;
+        return new Gson().fromJson(json, type);
     }
 
     public static SpannableString highlightMatches(int color, String origin, String regex) {

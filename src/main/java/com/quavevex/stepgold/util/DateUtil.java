@@ -37,7 +37,7 @@ public class DateUtil {
         cal2.set(Calendar.MILLISECOND, 0);
         // The result is negative when mDate2 falls before mDate1. Rounding keeps a day that a
         // daylight-saving change makes 23 or 25 hours long a whole day.
-        return (int) Math.round((cal2.getTime().getTime() - cal1.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
+        return Math.round((cal2.getTime().getTime() - cal1.getTime().getTime()) / (1000.0 * 60 * 60 * 24));
     }
 
     public static boolean isSameDay(Date date1, Date date2) {

@@ -71,12 +71,12 @@ public class DeviceUtil {
         return v == null ? v : v.toLowerCase();
     }
 
-    static public DisplayMetrics getDisplayMetrics2(Context context) {
+    static public DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
 
     static public int getScreenWidth(Context context) {
-        return getDisplayMetrics2(context).widthPixels;
+        return getDisplayMetrics(context).widthPixels;
     }
 
     static public int dpToPx(Context context, int dipValue) {

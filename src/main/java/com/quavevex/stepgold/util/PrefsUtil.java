@@ -15,37 +15,34 @@ public class PrefsUtil {
         appContext = c.getApplicationContext();
     }
 
-    public static void putInt2(String k,int v) {
+    public static void putInt(String k,int v) {
         // apply updates the in-memory copy at once and writes to disk in the background, so a read
         // that follows straight away already sees the new value.
         appContext.getSharedPreferences("commom_prefs_file", Context.MODE_PRIVATE)
                 .edit().putInt(k, v).apply();
     }
 
-    public static int getInt2(String key,int v) {
+    public static int getInt(String key,int v) {
         return appContext.getSharedPreferences("commom_prefs_file", Context.MODE_PRIVATE)
                 .getInt(key,v);
     }
 
-    public static void putBoolean2(String k,boolean v) {
+    public static void putBoolean(String k,boolean v) {
         appContext.getSharedPreferences("commom_prefs_file", Context.MODE_PRIVATE)
                 .edit().putBoolean(k, v).apply();
     }
 
-    /**
-     * The primitive result is boxed into a Boolean on return.
-     */
-    public static Boolean getBoolean2(String key,boolean v) {
+    public static boolean getBoolean(String key,boolean v) {
         return appContext.getSharedPreferences("commom_prefs_file", Context.MODE_PRIVATE)
                 .getBoolean(key,v);
     }
 
-    public static void putLong2(String k,long v) {
+    public static void putLong(String k,long v) {
         appContext.getSharedPreferences("commom_prefs_file", Context.MODE_PRIVATE)
                 .edit().putLong(k, v).apply();
     }
 
-    public static Long getLong2(String key,long v) {
+    public static long getLong(String key,long v) {
         return appContext.getSharedPreferences("commom_prefs_file", Context.MODE_PRIVATE)
                 .getLong(key,v);
     }

@@ -18,20 +18,20 @@ public class ShowCounter {
             int firstShow,
             int initShow, int max, int step
     ) {
-        int showCount = PrefsUtil.getInt2("Key_count_" + which, 0);
+        int showCount = PrefsUtil.getInt("Key_count_" + which, 0);
         final long l = SharedPrefs.getLong(ctx, "key_time_" + which);
 
         final boolean showedInSameDay = CalendarUtil.isSameDay(l, System.currentTimeMillis());
 
         // Until recordShow has run once for this item, firstShow takes priority over every other
         // rule.
-        if (PrefsUtil.getBoolean2("key_firstTime" + which, true)) {
+        if (PrefsUtil.getBoolean("key_firstTime" + which, true)) {
             return firstShow;
         }
 
         // If the last show was on an earlier day, the count is reset so the tiers start again.
         if (!showedInSameDay) {
-            PrefsUtil.putInt2("Key_count_" + which, 0);
+            PrefsUtil.putInt("Key_count_" + which, 0);
             return initShow;
         }
         // The incremented count stands for the show about to happen, so the first show of the day
@@ -52,9 +52,9 @@ public class ShowCounter {
     }
 
     public static void recordShow(Context ctx, String which) {
-        int showCount = PrefsUtil.getInt2("Key_count_" + which, 0);
-        PrefsUtil.putBoolean2("key_firstTime" + which, false);
-        PrefsUtil.putInt2("Key_count_" + which, ++showCount);
+        int showCount = PrefsUtil.getInt("Key_count_" + which, 0);
+        PrefsUtil.putBoolean("key_firstTime" + which, false);
+        PrefsUtil.putInt("Key_count_" + which, ++showCount);
 
         SharedPrefs.putLong(ctx, "key_time_" + which, System.currentTimeMillis());
     }

@@ -1,6 +1,6 @@
 /*
- * Static access to the app's one shared-preferences file, with long helpers that read 0 when a key
- * was never written.
+ * Static access to the step_gold_prefs shared-preferences file, with long helpers that read 0 when
+ * a key was never written.
  */
 package com.stepgold.core.util;
 

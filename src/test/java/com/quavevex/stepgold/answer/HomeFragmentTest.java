@@ -168,7 +168,7 @@ public class HomeFragmentTest {
         long before = coins();
         RewardVideoActivity video = Robolectric.buildActivity(RewardVideoActivity.class, intent).setup().get();
         idle(0);
-        assertEquals(before + AppUtil.scaleByVersion(20), coins());
+        assertEquals(before + AppUtil.scaleByCoinTotal(20), coins());
         assertTrue(video.isFinishing());
     }
 
@@ -178,7 +178,7 @@ public class HomeFragmentTest {
         button.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof GoldRewardDialog);
-        assertEquals(AppUtil.scaleByVersion(20), ((GoldRewardDialog) dialog).rewardCoins);
+        assertEquals(AppUtil.scaleByCoinTotal(20), ((GoldRewardDialog) dialog).rewardCoins);
         for (int click = 2; click <= 11; click++) {
             button.performClick();
         }
@@ -197,7 +197,7 @@ public class HomeFragmentTest {
         assertEquals(1280, rewardAfterTheVideo());
 
         home.findViewById(R.id.cash_cout_rootView).performClick();
-        assertEquals(AppUtil.scaleByVersion(30), rewardAfterTheVideo());
+        assertEquals(AppUtil.scaleByCoinTotal(30), rewardAfterTheVideo());
 
         // with enough coins to cash out, the bubble goes to the mine tab
         UserData.getInstance().addCoin(200_000L);

@@ -19,11 +19,11 @@ public class AppUtilRulesTest {
     private static long scaleAt(long coins, long points) {
         UserData.getInstance().init(RuntimeEnvironment.getApplication());
         UserData.getInstance().addCoin(coins - UserData.getInstance().getCoin());
-        return AppUtil.scaleByVersion(points);
+        return AppUtil.scaleByCoinTotal(points);
     }
 
     @Test
-    public void scaleByVersionShrinksRewardsByCoinTier() {
+    public void scaleByCoinTotalShrinksRewardsByCoinTier() {
         assertEquals(200, scaleAt(99999, 200));
         assertEquals(150, scaleAt(100000, 200));
         assertEquals(3, scaleAt(149999, 5));

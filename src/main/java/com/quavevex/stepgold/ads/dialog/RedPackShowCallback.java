@@ -16,7 +16,7 @@ class RedPackShowCallback implements DialogCallback {
     @Override
     public void onReward() {
         CoinRewardDialog reward = new CoinRewardDialog(dialog.getContext());
-        reward.rewardCoins = AppUtil.scaleByVersion(30L);
+        reward.rewardCoins = AppUtil.scaleByCoinTotal(30L);
         reward.setCancelable(false);
         reward.show();
     }

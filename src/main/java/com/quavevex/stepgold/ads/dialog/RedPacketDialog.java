@@ -84,7 +84,7 @@ public class RedPacketDialog extends Dialog implements View.OnClickListener {
             // gives 1080 - 60 * 2 = 960 px.
             int width = DeviceUtil.getScreenWidth(getContext()) - DeviceUtil.dpToPx(getContext(), 20) * 2;
             redPackDialogInstance.prepareLoadAd(width, 0);
-            redPackDialogInstance.rewardCoins = AppUtil.scaleByVersion(30L);
+            redPackDialogInstance.rewardCoins = AppUtil.scaleByCoinTotal(30L);
         }
         SharedPreferences.Editor edit = SharedPrefs.getPreferences(getContext()).edit();
         edit.putBoolean("first_show_red_pack", false);

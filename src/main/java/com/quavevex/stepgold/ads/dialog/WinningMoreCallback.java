@@ -3,7 +3,7 @@ package com.quavevex.stepgold.ads.dialog;
 import com.quavevex.stepgold.util.AppUtil;
 
 /**
- * On reward, shows a coin dialog worth scaleByVersion(20) coins.
+ * On reward, shows a coin dialog worth scaleByCoinTotal(20) coins.
  */
 class WinningMoreCallback implements DialogCallback {
     final AnswerResultDialog dialog;
@@ -15,7 +15,7 @@ class WinningMoreCallback implements DialogCallback {
     @Override
     public void onReward() {
         CoinRewardDialog dialog = new CoinRewardDialog(this.dialog.getContext());
-        dialog.rewardCoins = AppUtil.scaleByVersion(20L);
+        dialog.rewardCoins = AppUtil.scaleByCoinTotal(20L);
         dialog.show();
     }
 }

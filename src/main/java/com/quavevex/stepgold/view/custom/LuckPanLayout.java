@@ -18,7 +18,7 @@ import android.view.animation.DecelerateInterpolator;
  */
 public class LuckPanLayout extends View {
     public interface AnimationEndListener {
-        void onSpinStart(int index);
+        void onSpinEnd(int index);
     }
 
     private static final int SECTORS = 7;
@@ -46,7 +46,7 @@ public class LuckPanLayout extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (animationEndListener != null) {
-                    animationEndListener.onSpinStart(index);
+                    animationEndListener.onSpinEnd(index);
                 }
             }
         });

@@ -36,7 +36,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements ViewPager.O
     public void initFragments() {
         fragments.clear();
         for (TabItem item : tabItems) {
-            switch (item.getFramentType()) {
+            switch (item.getFragmentType()) {
                 case 0:
                     fragments.add(new HomeFragment(listener, item));
                     break;
