@@ -6,7 +6,8 @@ import com.garnelio.data.UserPrefs;
 import com.garnelio.feedback.SoundManager;
 
 /**
- * Holds process-wide state set by init(). The getters return null until init() has run.
+ * Holds process-wide state set by init(). getApplication and getHelper return null until init() has
+ * run.
  */
 public class AppHolder {
 

@@ -75,11 +75,11 @@ public class GameActivity extends FragmentActivity implements GameController.Fra
 
         setContentView(R.layout.activity_game);
 
-        bannerContainer = (FrameLayout) this.findViewById(R.id.banner_container);
+        bannerContainer = this.findViewById(R.id.banner_container);
 
-        // Falls back to level 15 when the launching intent carries no level extra.
-        int level = getIntent().getIntExtra(RewardVideoExtras.EXTRA_LEVEL, 15);
-        gameController = new GameController(this, level);
+        // Falls back to a reward of 15 coins when the launching intent carries no level extra.
+        int rewardCoins = getIntent().getIntExtra(RewardVideoExtras.EXTRA_LEVEL, 15);
+        gameController = new GameController(this, rewardCoins);
         gameController.prepare();
 
         EventTracker.onEvent("enter_emoji_game", "enter_emoji_game");

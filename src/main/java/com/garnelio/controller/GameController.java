@@ -27,7 +27,7 @@ public class GameController {
 
     FragmentHost host;
 
-    public int level = 0;
+    public int rewardCoins = 0;
 
     /**
      * Updated before each fragment is shown. GameActivity reads it to decide back and pause
@@ -35,9 +35,9 @@ public class GameController {
      */
     public GameState state = GameState.Prepare;
 
-    public GameController( GameActivity activity, int level) {
+    public GameController( GameActivity activity, int rewardCoins) {
         host = activity;
-        this.level = level;
+        this.rewardCoins = rewardCoins;
     }
 
     private BaseFragment prepareFragment;
@@ -91,9 +91,9 @@ public class GameController {
             return;
         }
         state = GameState.End;
-        // Built once, with the level given at construction.
+        // Built once, with the reward given at construction.
         if (endFragment == null) {
-            endFragment = EndFragment.newInstance(this, level);
+            endFragment = EndFragment.newInstance(this, rewardCoins);
         }
         endFragment.showResult(success);
         host.showFragment(endFragment);

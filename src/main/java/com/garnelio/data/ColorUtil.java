@@ -17,15 +17,15 @@ public class ColorUtil {
             colorBlock = i * 2 + 1;
             String block1 = color1.substring(colorBlock, colorBlock + 2);
             String block2 = color2.substring(colorBlock, colorBlock + 2);
-            int alpha = (int) (Integer.valueOf(block1, 16) * point
+            int channel = (int) (Integer.valueOf(block1, 16) * point
                     + Integer.valueOf(block2, 16) * (1 - point));
-            String alphaString = Integer.toHexString(alpha);
+            String channelHex = Integer.toHexString(channel);
             // Pads single hex digits so each channel stays two characters, for example 5 becomes
             // "05".
-            if (alphaString.length() < 2) {
+            if (channelHex.length() < 2) {
                 color.append('0');
             }
-            color.append(alphaString);
+            color.append(channelHex);
         }
         return Color.parseColor(color.toString());
     }

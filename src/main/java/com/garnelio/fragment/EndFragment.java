@@ -19,6 +19,7 @@ import com.garnelio.animation.EaseOutCubicInterpolator;
 import com.garnelio.controller.GameController;
 import com.garnelio.data.RecordParser;
 import com.garnelio.feedback.SoundManager;
+import com.garnelio.game.DataMess;
 import com.garnelio.game.LevelManager;
 import com.garnelio.rank.PlayerRecord;
 import com.garnelio.widget.NumericView;
@@ -157,7 +158,7 @@ public class EndFragment extends BaseFragment implements View.OnClickListener, A
     private void updateTitle() {
         stampLayout.findViewById(R.id.fail_new_high_score_stamp).setVisibility(View.INVISIBLE);
         newTitle = false;
-        if (totalScore >= 18723 || level >= 79 && level <= 100) {
+        if (totalScore >= 18723 || level >= 79 && level <= DataMess.MAX_LEVEL) {
             stampLayout.findViewById(R.id.fail_new_high_score_stamp).setBackgroundResource(R.drawable.master);
             // Enum order makes this positive only when the stored title ranks lower, so only a
             // promotion sets newTitle. currentTitle is overwritten even on a drop.
@@ -286,7 +287,7 @@ public class EndFragment extends BaseFragment implements View.OnClickListener, A
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated once with no parent. onViewCreated attaches it to the frame.
-        stampLayout = (LinearLayout) LayoutInflater.from(getActivity().getApplicationContext())
+        stampLayout = LayoutInflater.from(getActivity().getApplicationContext())
                 .inflate(R.layout.stamp_level, null);
     }
 
@@ -300,9 +301,9 @@ public class EndFragment extends BaseFragment implements View.OnClickListener, A
      * Sets the controller and a pending reward. The reward is shown once in onViewCreated and then
      * zeroed.
      */
-    public static EndFragment newInstance(GameController back, int rewardValue) {
+    public static EndFragment newInstance(GameController controller, int rewardValue) {
         EndFragment fragment = new EndFragment();
-        fragment.setCallback(back);
+        fragment.setCallback(controller);
         fragment.rewardValue = rewardValue;
         return fragment;
     }
@@ -318,10 +319,10 @@ public class EndFragment extends BaseFragment implements View.OnClickListener, A
         view.findViewById(R.id.failAgainButton).setOnClickListener(this);
         view.findViewById(R.id.failhome).setOnClickListener(this);
 
-        personalBestView = (TextView) view.findViewById(R.id.fail_personal_best);
-        scoreView = (NumericView) view.findViewById(R.id.fail_score);
+        personalBestView = view.findViewById(R.id.fail_personal_best);
+        scoreView = view.findViewById(R.id.fail_score);
         scoreView.setNumericResource(NumericView.rankDigitDrawables);
-        newScoreView = (NumericView) view.findViewById(R.id.fail_new_score);
+        newScoreView = view.findViewById(R.id.fail_new_score);
         newScoreView.setNumericResource(NumericView.goldRankDigitDrawables);
         ((FrameLayout) view.findViewById(R.id.frameLayoutParent)).addView(stampLayout);
         stampAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_stamp);
@@ -336,8 +337,8 @@ public class EndFragment extends BaseFragment implements View.OnClickListener, A
         scoreShowAnim.setAnimationListener(this);
         // Loaded before updateTitle and before any new-best comparison.
         bestScore = AppHolder.getHelper().getBestScore();
-        scoreLayout = (LinearLayout) view.findViewById(R.id.linearlayout);
-        newScoreLayout = (LinearLayout) view.findViewById(R.id.linearlayoutnew);
+        scoreLayout = view.findViewById(R.id.linearlayout);
+        newScoreLayout = view.findViewById(R.id.linearlayoutnew);
         updateTitle();
         // A zero score or level 0 resets the title to Notitle and plays no result sound here.
         if (totalScore == 0 || level == 0) {

@@ -151,17 +151,16 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             timeText.setTextColor(timeColor(seconds, milliseconds));
-            timeText.setText(getResources().getString(R.string.tip_time, new Object[]{"" + seconds, milliseconds}));
-            String str = getString(R.string.tip_reduce_heart, new Object[]{"" + LevelManager.currentMess.getLevel()});
-            levelText.setText(str);
+            timeText.setText(getResources().getString(R.string.tip_time, "" + seconds, milliseconds));
+            levelText.setText(getString(R.string.tip_reduce_heart, "" + LevelManager.currentMess.getLevel()));
         }
     }
 
     private void updateHeartTimeLabel() {
         if (LevelManager.currentMess != null) {
-            // Uses LevelManager.mode as the millisecond count and splits it the same way as the
-            // play timer.
-            long totalMillis = LevelManager.mode;
+            // Uses LevelManager.pointsPerTap as the millisecond count and splits it the same way as
+            // the play timer.
+            long totalMillis = LevelManager.pointsPerTap;
             int millis = (int) totalMillis;
             int milliseconds = millis % 1000;
             int seconds = millis / 1000;
@@ -172,9 +171,8 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             }
 
             timeText.setTextColor(timeColor(seconds, milliseconds));
-            timeText.setText(getResources().getString(R.string.tip_time, new Object[]{"" + seconds, milliseconds}));
-            String str = getString(R.string.tip_reduce_heart, new Object[]{"" + LevelManager.currentMess.getLevel()});
-            levelText.setText(str);
+            timeText.setText(getResources().getString(R.string.tip_time, "" + seconds, milliseconds));
+            levelText.setText(getString(R.string.tip_reduce_heart, "" + LevelManager.currentMess.getLevel()));
         }
     }
 
@@ -256,8 +254,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onLevelChanged() {
-        String str = getString(R.string.tip_reduce_heart, new Object[]{"" + LevelManager.currentMess.getLevel()});
-        levelText.setText(str);
+        levelText.setText(getString(R.string.tip_reduce_heart, "" + LevelManager.currentMess.getLevel()));
     }
 
     /**
@@ -318,7 +315,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
             millis += 1000;
         }
 
-        return ColorUtil.blendColors(startColor, endColor, ((float) millis) * 1.0f / 2000.0f);
+        return ColorUtil.blendColors(startColor, endColor, millis / 2000.0f);
     }
 
     @Override
@@ -332,30 +329,29 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         passShakeAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.btn_pass_shake);
         timeShakeAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.btn_time_shake);
 
-        diffView = (DiffView) view.findViewById(R.id.diff);
+        diffView = view.findViewById(R.id.diff);
         diffView.setOnTimeChangeListener(this);
         diffView.setOnScoreChangeListener(this);
         diffView.setOnLevelChangeListener(this);
         diffView.setOnGameEndListener(this);
-        diffMaskView = (DiffMaskView) view.findViewById(R.id.diff_mask);
+        diffMaskView = view.findViewById(R.id.diff_mask);
         diffView.setMaskView(diffMaskView);
 
-        rewardView = (RewardView) view.findViewById(R.id.reward);
+        rewardView = view.findViewById(R.id.reward);
         rewardView.setOnTimeChangeListener(this);
         rewardView.setOnScoreChangeListener(this);
         rewardView.setOnRewardOverListener(this);
-        rewardMaskView = (RewardMaskView) view.findViewById(R.id.reward_mask);
+        rewardMaskView = view.findViewById(R.id.reward_mask);
         rewardView.setMaskView(rewardMaskView);
 
         pauseButton = view.findViewById(R.id.btn_game_pause);
         pauseButton.setOnClickListener(this);
 
-        levelText = (TextView) view.findViewById(R.id.game_lv);
-        scoreText = (TextView) view.findViewById(R.id.current_score);
+        levelText = view.findViewById(R.id.game_lv);
+        scoreText = view.findViewById(R.id.current_score);
 
-        String str = getString(R.string.tip_heart, new Object[]{"0"});
-        scoreText.setText(str);
-        timeText = (TextView) view.findViewById(R.id.tv_game_time);
+        scoreText.setText(getString(R.string.tip_heart, "0"));
+        timeText = view.findViewById(R.id.tv_game_time);
     }
 
     @Override
@@ -369,7 +365,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         timeText.setTextColor(timeColor(sec, mss));
-        timeText.setText(getResources().getString(R.string.tip_time, new Object[]{"" + sec, mss}));
+        timeText.setText(getResources().getString(R.string.tip_time, "" + sec, mss));
 
         // In task mode under 2 s: the end sound plays at exactly 0, and otherwise a tick plays at
         // most once per 500 ms of wall-clock time.
@@ -395,7 +391,7 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
         if (view == diffView) {
             // Progress within the current level, scaled to 0..10000. At level 1 (range 588..1764),
             // a score of 1176 gives 588/1176*10000 = 5000.
-            progress = (int) (((float) (score - scoreForLevel(LevelManager.currentLevel - 1))) * 1.0f / ((float) (targetScore() - scoreForLevel(LevelManager.currentLevel - 1))) * 10000.0f);
+            progress = (int) (((float) (score - scoreForLevel(LevelManager.currentLevel - 1))) / ((float) (targetScore() - scoreForLevel(LevelManager.currentLevel - 1))) * 10000.0f);
             // Setting mode before the slide matters, because onAnimationEnd reads it and switches
             // to the reward view.
             if (score >= targetScore()) {
@@ -403,16 +399,15 @@ public class GameFragment extends BaseFragment implements View.OnClickListener, 
                 mode = MODE_REWARD;
                 diffView.startAnimation(moveAnim);
             }
-            String str = getString(R.string.tip_heart, new Object[]{"" + score});
-            scoreText.setText(str);
+            scoreText.setText(getString(R.string.tip_heart, "" + score));
         }
     }
 
     @Override
-    public void onValueChanged(int sub) {
-        // Adds sub to the bonus count and zeroes the clock. The back slide's end then reapplies
-        // task mode.
-        LevelManager.bonusCount += sub;
+    public void onValueChanged(int rewardScore) {
+        // Adds rewardScore to the bonus count and zeroes the clock. The back slide's end then
+        // reapplies task mode.
+        LevelManager.bonusCount += rewardScore;
         onTimeChanged(null, 0);
         mode = MODE_TASK;
         rewardView.setVisibility(View.GONE);

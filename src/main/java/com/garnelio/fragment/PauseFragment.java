@@ -129,10 +129,10 @@ public class PauseFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        animationView = (MultiDrawableImageView) view.findViewById(R.id.pauseAnimationView);
+        animationView = view.findViewById(R.id.pauseAnimationView);
         animationView.setDuration(120);
-        resumeButton = (ImageButton) view.findViewById(R.id.pauseResumeButton);
-        soundButton = (ImageView) view.findViewById(R.id.soundButton);
+        resumeButton = view.findViewById(R.id.pauseResumeButton);
+        soundButton = view.findViewById(R.id.soundButton);
         resumeButton.setOnClickListener(this);
         soundButton.setOnClickListener(this);
         faceAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_face_icon);

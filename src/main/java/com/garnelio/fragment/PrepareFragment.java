@@ -148,10 +148,10 @@ public class PrepareFragment extends BaseFragment implements View.OnClickListene
         rankFragment.setListener(this);
 
         this.contentView = view.findViewById(R.id.prepare_content);
-        this.playButton = (ViewGroup) view.findViewById(R.id.prepare_play);
+        this.playButton = view.findViewById(R.id.prepare_play);
         this.playButton.setOnClickListener(this);
         this.playButton.setOnTouchListener(this);
-        this.soundButton = (ImageView) view.findViewById(R.id.sound_btn);
+        this.soundButton = view.findViewById(R.id.sound_btn);
         this.soundButton.setOnClickListener(this);
         updateSoundIcon();
 

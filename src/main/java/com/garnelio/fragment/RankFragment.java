@@ -86,9 +86,9 @@ public class RankFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        emptyContainer = (ViewGroup) view.findViewById(R.id.empty_textView_container);
+        emptyContainer = view.findViewById(R.id.empty_textView_container);
         rankPart = view.findViewById(R.id.rank_part);
-        rankList = (ListView) rankPart.findViewById(R.id.rank_list);
+        rankList = rankPart.findViewById(R.id.rank_list);
         loadEntries();
         adapter = new RankAdapter(getActivity(), entries);
         rankList.setAdapter(adapter);

@@ -20,11 +20,11 @@ class ResultHandler extends Handler {
         switch (msg.what) {
             case 1:
                 this.fragment.handler.sendEmptyMessageDelayed(2,
-                        (long) Math.max(100, Math.min(this.fragment.bonus * 5, 1000)));
+                        Math.max(100, Math.min(this.fragment.bonus * 5, 1000)));
                 return;
             case 2:
                 this.fragment.scoreView.animateTo(this.fragment.totalScore,
-                        (long) Math.max(100, Math.min(this.fragment.totalScore * 5, 1000)));
+                        Math.max(100, Math.min(this.fragment.totalScore * 5, 1000)));
                 // A zero result still counts up but gets no sound and no stamp.
                 if (this.fragment.totalScore == 0 || this.fragment.level == 0) {
                     EndFragment.currentTitle = EndFragment.TitleState.Notitle;
@@ -34,14 +34,14 @@ class ResultHandler extends Handler {
                 if (this.fragment.isNewBest()) {
                     // On a new best, the gold score fades in once the count-up ends, and the stamp
                     // waits a further 1300 ms.
-                    this.fragment.animateScore((long) Math
+                    this.fragment.animateScore(Math
                             .max(100, Math.min(this.fragment.totalScore * 5, 1000)));
                     this.fragment.newScoreView.animateTo(this.fragment.totalScore, 0);
-                    this.fragment.animateStamp((long) (1300 + Math.max(100,
-                            Math.min(this.fragment.totalScore * 5, 1000))));
+                    this.fragment.animateStamp(1300 + Math.max(100,
+                            Math.min(this.fragment.totalScore * 5, 1000)));
                     return;
                 }
-                this.fragment.animateStamp((long) Math
+                this.fragment.animateStamp(Math
                         .max(100, Math.min(this.fragment.totalScore * 5, 1000)));
                 return;
             default:

@@ -11,10 +11,10 @@ import java.util.Random;
  */
 public class LevelManager {
     public static int currentLevel;
-    public static int retryCount = 0;
+    public static int faceIndex = 0;
 
-    public static int mode = 1;
-    public static int skipCount = 0;
+    public static int pointsPerTap = 1;
+    public static int rewardScore = 0;
     public static int bonusCount = 0;
     public static DataMess currentMess;
 
@@ -35,9 +35,7 @@ public class LevelManager {
         this.context = context;
         resources =  context.getResources();
         r = new Random();
-        int t1 = 8;
-        int t2 = 47;
-        useCounts = new int[t1][t2];
+        useCounts = new int[8][47];
     }
     /**
      * The first Context creates the instance; a Context passed on any later call is ignored.
@@ -94,49 +92,49 @@ public class LevelManager {
         mess.setTime(timeFor(level));
 
         // The level must be 1..100 here; tierOf gives -1 outside that range.
-        int type = tierOf(level);
-        int emojiCount = resources.getInteger(resources.getIdentifier("emoji_" + type, "integer", context.getPackageName()));
-        int emojiType = 0;
+        int tier = tierOf(level);
+        int emojiCount = resources.getInteger(resources.getIdentifier("emoji_" + tier, "integer", context.getPackageName()));
+        int emojiSet = 0;
         // pick an emoji set other than the last one; used sets are skipped until their count cycles back to 0
         while(true) {
-            emojiType = r.nextInt(emojiCount) + 1;
-            if (emojiType == lastEmojiIndex) {
+            emojiSet = r.nextInt(emojiCount) + 1;
+            if (emojiSet == lastEmojiIndex) {
                 continue;
             }
-            if(useCounts[type][emojiType] == 0){
-                useCounts[type][emojiType] = 1;
-                lastEmojiIndex = emojiType;
+            if(useCounts[tier][emojiSet] == 0){
+                useCounts[tier][emojiSet] = 1;
+                lastEmojiIndex = emojiSet;
                 break;
             } else {
                 // A rejected set counts up mod 3, so it is offered again after two more rejections
                 // (1→2→0). The loop needs at least two sets per tier to finish.
-                useCounts[type][emojiType] ++;
-                useCounts[type][emojiType] %= 3;
+                useCounts[tier][emojiSet] ++;
+                useCounts[tier][emojiSet] %= 3;
             }
         }
 
-        int group_nums = resources.getInteger(resources.getIdentifier("emoji_" + type + "_" + emojiType,
+        int groupCount = resources.getInteger(resources.getIdentifier("emoji_" + tier + "_" + emojiSet,
                 "integer", context.getPackageName()));
         // The group count must be at least 2, because nextInt(0) would throw.
-        int groupIndex = r.nextInt(group_nums) + 1;
+        int groupIndex = r.nextInt(groupCount) + 1;
 
-        String source  = "emoji_" + type + "_" + emojiType + "_" + groupIndex;
+        String source  = "emoji_" + tier + "_" + emojiSet + "_" + groupIndex;
         int emojiId1 = context.getResources().getIdentifier(source, "drawable", context.getPackageName());
 
         // With 2 groups the odd image is the other group (1↔2). Otherwise an offset of 1..n-1 is
         // wrapped into 1..n, so it never equals groupIndex. For example n=4, groupIndex 3, offset
         // 2 gives 5, which wraps to 1.
-        int emotionIndex = 3 - groupIndex;
-        if(group_nums != 2) {
-            emotionIndex = groupIndex + r.nextInt(group_nums - 1) + 1;
-            if (emotionIndex > group_nums)
-                emotionIndex = emotionIndex - group_nums;
+        int oddGroupIndex = 3 - groupIndex;
+        if(groupCount != 2) {
+            oddGroupIndex = groupIndex + r.nextInt(groupCount - 1) + 1;
+            if (oddGroupIndex > groupCount)
+                oddGroupIndex = oddGroupIndex - groupCount;
         }
-        String txtSource = "emoji_" + type + "_" + emojiType + "_" + emotionIndex;
-        int emojiId2 = context.getResources().getIdentifier(txtSource,
+        String oddSource = "emoji_" + tier + "_" + emojiSet + "_" + oddGroupIndex;
+        int emojiId2 = context.getResources().getIdentifier(oddSource,
                 "drawable", context.getPackageName());
         mess.setEmojiFileNameOne(source);
-        mess.setEmojiFileNameTwo(txtSource);
+        mess.setEmojiFileNameTwo(oddSource);
         mess.setEmojiIdOne(emojiId1);
         mess.setEmojiIdTwo(emojiId2);
 
@@ -166,9 +164,9 @@ public class LevelManager {
     public static void reset(){
         currentMess = null;
         bonusCount = 0;
-        skipCount = 0;
-        mode = 1;
-        retryCount = 0;
+        rewardScore = 0;
+        pointsPerTap = 1;
+        faceIndex = 0;
         currentLevel = 0;
     }
 
@@ -180,7 +178,7 @@ public class LevelManager {
             return 1 ;
         if(level >= 15 && level <= 43)
             return 2;
-        if(level >= 44 && level <= 100)
+        if(level >= 44 && level <= DataMess.MAX_LEVEL)
             return 3;
         return -1;
     }

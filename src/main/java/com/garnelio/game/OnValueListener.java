@@ -1,8 +1,8 @@
 package com.garnelio.game;
 
 /**
- * Callback for a changed integer value, passed as time.
+ * Callback for a changed integer value, passed as the reward round's score.
  */
 public interface OnValueListener{
-    void onValueChanged(int time);
+    void onValueChanged(int score);
 }

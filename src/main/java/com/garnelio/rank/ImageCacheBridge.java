@@ -16,7 +16,7 @@ class ImageCacheBridge implements ImageLoader.ImageCache {
 
     @Override
     public Bitmap getBitmap(String url) {
-        return (Bitmap) this.adapter.bitmapCache.get(url);
+        return this.adapter.bitmapCache.get(url);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class DiffMaskView extends View{
     
     private Drawable glassDrawable;
     private Handler uiHandler;
-    private List<Point> invalidatePoints = new ArrayList<Point>();
+    private List<Point> expiredPoints = new ArrayList<Point>();
     
 	public DiffMaskView(Context context) {
 		this(context, null);
@@ -57,11 +57,11 @@ public class DiffMaskView extends View{
 		super.onDraw(canvas);
 		// Expired points are removed after the loop, because removing from hits while iterating
 		// its keySet would throw ConcurrentModificationException.
-		invalidatePoints.clear();
+		expiredPoints.clear();
 		for(Point p : hits.keySet()){
 			long current = hits.get(p);
 			if(System.currentTimeMillis() - current > 2000){
-				invalidatePoints.add(p);
+				expiredPoints.add(p);
 				continue;
 			}
 			// Alpha fades from 255 to 0 as the hit's age goes from 0 to 2000 ms.
@@ -78,7 +78,7 @@ public class DiffMaskView extends View{
 			glassDrawable.setBounds(left - halfBlockSize, top - halfBlockSize, left + halfBlockSize, top + halfBlockSize);
 			glassDrawable.draw(canvas);
 		}
-		for(Point p : invalidatePoints){
+		for(Point p : expiredPoints){
 			hits.remove(p);
 		}
 	}

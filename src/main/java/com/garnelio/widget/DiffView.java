@@ -23,7 +23,7 @@ import com.garnelio.game.OnScoreChangeListener;
 import com.garnelio.game.OnTimeChangeListener;
 
 /**
- * Square game board of gridEdge x gridEdge cells. All cells show emojiOne except hoverCell, which
+ * Square game board of gridEdge x gridEdge cells. All cells show emojiOne except oddCell, which
  * shows emojiTwo; releasing on that cell clears the round.
  */
 @SuppressLint("HandlerLeak")
@@ -49,7 +49,7 @@ public class DiffView extends View implements GamePlayable
 	private int gridSide;
 	private int cellSize;
 	private int gridEdge;
-	private Point hoverCell = new Point();
+	private Point oddCell = new Point();
 	private Point selectedCell;
 	private boolean active;
 	private boolean gameWon = false;
@@ -157,10 +157,9 @@ public class DiffView extends View implements GamePlayable
 	 */
 	private int getRequiredScore()
 	{
-		int f1 = LevelManager.currentLevel;
+		int level = LevelManager.currentLevel;
 
-		int f = (f1 + 1) * (f1 + 2) / 2 * 588;
-		return f;
+		return (level + 1) * (level + 2) / 2 * 588;
 	}
 
 	private void selectCell(MotionEvent event)
@@ -187,8 +186,8 @@ public class DiffView extends View implements GamePlayable
 	 */
 	public void loadRound()
 	{
-		hoverCell.x = LevelManager.currentMess.getX();
-		hoverCell.y = LevelManager.currentMess.getY();
+		oddCell.x = LevelManager.currentMess.getX();
+		oddCell.y = LevelManager.currentMess.getY();
 		Resources resources = getResources();
 		emojiOne = resources.getDrawable(LevelManager.currentMess.getEmojiIdOne());
 		emojiTwo = resources.getDrawable(LevelManager.currentMess.getEmojiIdTwo());
@@ -220,8 +219,7 @@ public class DiffView extends View implements GamePlayable
 		long offset = now - startTimeMs;
 		LevelManager.currentMess.addToAllTime(offset);
 
-		long left = -offset;
-		LevelManager.currentMess.addTime(left);
+		LevelManager.currentMess.addTime(-offset);
 
 		startTimeMs = 0;
 	}
@@ -254,9 +252,7 @@ public class DiffView extends View implements GamePlayable
 			long now = System.currentTimeMillis();
 			long offset = now - startTimeMs;
 			LevelManager.currentMess.addToAllTime(offset);
-			DataMess mess = LevelManager.currentMess;
-
-			LevelManager.currentMess.addGameScore((int) ((mess.getTime() - offset) / 1000));
+			LevelManager.currentMess.addGameScore((int) ((LevelManager.currentMess.getTime() - offset) / 1000));
 
 		}
 
@@ -308,16 +304,13 @@ public class DiffView extends View implements GamePlayable
 
 		long now = System.currentTimeMillis();
 		long offset = now - startTimeMs;
-		long left = LevelManager.currentMess.getTime() - offset;
-
-		return left;
+		return LevelManager.currentMess.getTime() - offset;
 	}
 
 	@Override
 	public boolean hasStarted()
 	{
-		boolean b = gameStarted;
-		return b ? true : false;
+		return gameStarted;
 	}
 
 	@Override
@@ -354,7 +347,7 @@ public class DiffView extends View implements GamePlayable
 		{
 			for (int x = 0; x < gridEdge; x++)
 			{
-				Drawable d = hoverCell.equals(x , y) ? emojiTwo : emojiOne;
+				Drawable d = oddCell.equals(x , y) ? emojiTwo : emojiOne;
 				d.setBounds(left, top, left + cellSize, top + cellSize);
 				d.draw(canvas);
 				left += cellSize;
@@ -382,7 +375,7 @@ public class DiffView extends View implements GamePlayable
 			{
 				// selectedCell is replaced, not reset in place, because the mask view keeps the
 				// old Point as a map key and mutating it would break that map.
-				if (selectedCell.equals(hoverCell.x, hoverCell.y))
+				if (selectedCell.equals(oddCell.x, oddCell.y))
 				{
 					onCellConfirmed();
 					selectedCell = new Point(-1,-1);
@@ -408,7 +401,7 @@ public class DiffView extends View implements GamePlayable
 				// counts as a miss at once.
 				if (isOffSelectedCell(event))
 				{
-					if (selectedCell.equals(hoverCell.x, hoverCell.y))
+					if (selectedCell.equals(oddCell.x, oddCell.y))
 					{
 						selectedCell = new Point(-1,-1);
 					}

@@ -90,16 +90,16 @@ public class NumericView extends View {
                 R.styleable.NumericView, defStyle, 0);
         // Alignment 0 centres, 1 aligns left and 2 aligns right (see onDraw). Any other value
         // leaves the drawing at x = 0.
-        alignment = attributes.getInteger(2, 0);
+        alignment = attributes.getInteger(R.styleable.NumericView_nvGravity, 0);
         // -1 means unset. onMeasure throws if it is unset and the height is not EXACTLY.
-        fixedHeight = attributes.getDimensionPixelOffset(4, -1);
-        minDigits = attributes.getInteger(0, 1);
-        maxWidth = attributes.getDimensionPixelOffset(3, -1);
-        if (attributes.hasValue(1)) {
-            separatorDrawable = attributes.getDrawable(1);
+        fixedHeight = attributes.getDimensionPixelOffset(R.styleable.NumericView_nvNumberHeight, -1);
+        minDigits = attributes.getInteger(R.styleable.NumericView_nvDigits, 1);
+        maxWidth = attributes.getDimensionPixelOffset(R.styleable.NumericView_nvMaxWidth, -1);
+        if (attributes.hasValue(R.styleable.NumericView_nvDivider)) {
+            separatorDrawable = attributes.getDrawable(R.styleable.NumericView_nvDivider);
         }
-        if (attributes.hasValue(5)) {
-            prefixDrawable = attributes.getDrawable(5);
+        if (attributes.hasValue(R.styleable.NumericView_nvPrefix)) {
+            prefixDrawable = attributes.getDrawable(R.styleable.NumericView_nvPrefix);
         }
         attributes.recycle();
     }
@@ -311,11 +311,9 @@ public class NumericView extends View {
 
                 int newDigitsWidth = width - getPaddingLeft() - getPaddingRight();
                 digitWidth = digitWidth * newDigitsWidth / (digits * digitWidth + prefixWidth);
-                int newDigitHeight = digitHeightForWidth(digitWidth);
-                digitHeight = newDigitHeight;
+                digitHeight = digitHeightForWidth(digitWidth);
 
-                int newPrefixWidth = scalePrefixWidth(newDigitHeight);
-                prefixWidth = newPrefixWidth;
+                prefixWidth = scalePrefixWidth(digitHeight);
             }
 
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);

@@ -43,8 +43,8 @@ public class RewardView extends View implements GamePlayable {
             R.drawable.face_10,
     };
     /**
-     * Nine thresholds for ten faces. retryCount stays within 0..9 because a face advances only
-     * while retryCount < 9.
+     * Nine thresholds for ten faces. faceIndex stays within 0..9 because a face advances only
+     * while faceIndex < 9.
      */
     private static final int[] scoreThresholds = {10, 20, 30, 40, 60, 100, 150, 200, 250};
     OnTimeChangeListener timeChangeListener;
@@ -72,21 +72,21 @@ public class RewardView extends View implements GamePlayable {
     }
 
     private void init(AttributeSet attrs, int defStyle) {
-        // LevelManager.retryCount must already be within faceDrawables' range when the view is
+        // LevelManager.faceIndex must already be within faceDrawables' range when the view is
         // created.
-        faceDrawable = getResources().getDrawable(faceDrawables[LevelManager.retryCount]);
+        faceDrawable = getResources().getDrawable(faceDrawables[LevelManager.faceIndex]);
         vibrator = new VibrationHelper(getContext());
     }
 
     private void addScore() {
-        // Each tap scores LevelManager.mode points.
-        LevelManager.skipCount += LevelManager.mode;
-        if (LevelManager.retryCount < scoreThresholds.length
-                && LevelManager.skipCount > scoreThresholds[LevelManager.retryCount]) {
+        // Each tap scores LevelManager.pointsPerTap points.
+        LevelManager.rewardScore += LevelManager.pointsPerTap;
+        if (LevelManager.faceIndex < scoreThresholds.length
+                && LevelManager.rewardScore > scoreThresholds[LevelManager.faceIndex]) {
             advanceFace();
         }
         if (scoreChangeListener != null) {
-            scoreChangeListener.onScoreChanged(this, LevelManager.skipCount);
+            scoreChangeListener.onScoreChanged(this, LevelManager.rewardScore);
         }
     }
 
@@ -137,9 +137,9 @@ public class RewardView extends View implements GamePlayable {
      */
     public void resetGame() {
         startTime = System.currentTimeMillis();
-        LevelManager.retryCount = 0;
-        faceDrawable = getResources().getDrawable(faceDrawables[LevelManager.retryCount]);
-        LevelManager.skipCount = 0;
+        LevelManager.faceIndex = 0;
+        faceDrawable = getResources().getDrawable(faceDrawables[LevelManager.faceIndex]);
+        LevelManager.rewardScore = 0;
         timeRemaining = 5 * 1000;
     }
 
@@ -148,20 +148,20 @@ public class RewardView extends View implements GamePlayable {
      */
     public void endGame() {
         gameStarted = false;
-        LevelManager.mode = 1;
+        LevelManager.pointsPerTap = 1;
         if (maskView != null) {
             maskView.clearMarks();
         }
         if (rewardOverListener != null) {
-            rewardOverListener.onValueChanged(LevelManager.skipCount);
+            rewardOverListener.onValueChanged(LevelManager.rewardScore);
         }
-        LevelManager.skipCount = 0;
+        LevelManager.rewardScore = 0;
     }
 
     public void advanceFace() {
-        LevelManager.retryCount++;
+        LevelManager.faceIndex++;
         faceDrawable = getResources().getDrawable(
-                faceDrawables[LevelManager.retryCount]);
+                faceDrawables[LevelManager.faceIndex]);
         invalidate();
     }
 

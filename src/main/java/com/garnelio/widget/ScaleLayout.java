@@ -27,9 +27,9 @@ public class ScaleLayout extends RelativeLayout {
 
         // Both ratios default to 1 and must be non-zero, since each is used as a divisor in
         // onMeasure.
-        widthRatio = attributes.getInt(1, 1);
-        heightRatio = attributes.getInt(2, 1);
-        scaleMode = attributes.getInt(0, 0);
+        widthRatio = attributes.getInt(R.styleable.ScaleLayout_slRatioX, 1);
+        heightRatio = attributes.getInt(R.styleable.ScaleLayout_slRatioY, 1);
+        scaleMode = attributes.getInt(R.styleable.ScaleLayout_slMode, 0);
         attributes.recycle();
     }
 
