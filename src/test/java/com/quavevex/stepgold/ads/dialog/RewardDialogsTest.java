@@ -140,7 +140,7 @@ public class RewardDialogsTest {
     }
 
     @Test
-    public void goldRewardDialogPaysItsStepsThroughTheVideo() {
+    public void goldRewardDialogPaysItsCoinsThroughTheVideo() {
         setCoins(0);
         GoldRewardDialog dialog = new GoldRewardDialog(activity);
         dialog.rewardCoins = 40;
